@@ -1,0 +1,170 @@
+package evvevex;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingWorker;
+
+import opus.domain.OpusParameters;
+import opus.domain.basic.Usuarios;
+import opus.domain.stock.Rangos;
+import opus.ui.components.JImagePanel;
+import opus.ui.dialogs.OpusErrorTraceDialog;
+import opus.ui.tools.throwables.ShowThrowable;
+import opus.ws.persistence.OpusBasicController;
+
+/**
+ * Clase que define una ventana de procesamiento para la carga de data desde el webservice
+ */
+
+
+    public class ProcesandoAccesoCuentasUsu extends JDialog {
+           /**
+            * Modal loading dialog shown while getUsuarios runs on a SwingWorker.
+            */
+           private OpusParameters params;
+            private Usuarios devol =null;
+            private OpusBasicController basicController;
+            private Rangos rangos;
+
+    public ProcesandoAccesoCuentasUsu(Frame parent, boolean modal,OpusParameters params,Rangos rangos) throws Exception {
+        super(parent, modal);
+        this.params=params;
+        this.rangos=rangos;
+        initComponents();
+        initComponents2();
+    }
+    
+            
+    /**
+     * execute must come before muestro. The dialog is modal, so setVisible blocks until done()
+     * disposes it, and only then is devol read. It returns null when the fetch failed.
+     */
+    public Usuarios llamador() {
+        try {      
+            Worker1 worker = new Worker1();   
+            worker.execute(); 
+            muestro();
+            return devol;
+        }catch(Exception ex){
+            ex.printStackTrace();
+            OpusErrorTraceDialog.showErrorDialog(ex);
+            return null;
+        }
+    }
+            
+    /**
+     * Runs on the worker thread. Exceptions are caught here, so doInBackground normally returns
+     * null.
+     */
+    private void trabajo() {
+        try {
+            devol=basicController.getUsuarios(rangos);
+        } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);            
+        }
+    }            
+    
+    public class Worker1 extends SwingWorker<Throwable, Object>{
+
+        @Override
+        protected Throwable doInBackground() {
+            try{
+                trabajo();
+            }catch(Exception e){
+                return e;
+            }                
+            return null;
+        }
+
+        @Override
+        protected void done() {
+            try{
+                // get() can itself throw. Every path ends in cierro, so the modal wait in llamador
+                // is always released.
+                Throwable e=get();
+                if(e!=null){
+                    throw e;
+                }                         
+                cierro();
+            }catch(Throwable e){
+                ShowThrowable.showThrowable(e);
+                cierro();
+            }
+        }
+    }
+    
+            
+    private void cierro() {
+        dispose();
+    }
+    
+            
+    private void muestro() {
+        setVisible(true);
+    }
+                
+    private void initComponents2() throws Exception {
+        setLocationRelativeTo(null);
+        // Setting the label as image observer keeps the animated GIF repainting.
+        ImageIcon loadin=new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/images/loading2aaa.gif")));
+        lblLoad.setIcon(loadin);
+        loadin.setImageObserver(lblLoad);
+        lblLoad.setSize(40, 40);
+        // Created last. Only trabajo uses it, and trabajo runs after construction.
+        basicController= new OpusBasicController(params);        
+    }
+
+    
+    private void initComponents() {
+
+        jImagePanel1 = new JImagePanel();
+        jPanel1 = new JPanel();
+        lblLoad = new JLabel();
+        lblProcesando = new JLabel();
+
+        setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        setMinimumSize(new Dimension(250, 50));
+        setUndecorated(true);
+
+        jImagePanel1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        jImagePanel1.setMinimumSize(new Dimension(250, 50));
+        jImagePanel1.setPreferredSize(new Dimension(250, 50));
+        jImagePanel1.setLayout(new BorderLayout());
+
+        jPanel1.setMinimumSize(new Dimension(250, 50));
+        jPanel1.setPreferredSize(new Dimension(250, 50));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT));
+        jPanel1.add(lblLoad);
+
+        lblProcesando.setFont(new Font("Tahoma", 1, 14)); 
+        lblProcesando.setText("Procesando");
+        jPanel1.add(lblProcesando);
+
+        jImagePanel1.add(jPanel1, BorderLayout.CENTER);
+
+        getContentPane().add(jImagePanel1, BorderLayout.CENTER);
+
+        pack();
+    }
+
+    
+   
+
+    
+    private JImagePanel jImagePanel1;
+    private JPanel jPanel1;
+    private JLabel lblLoad;
+    private JLabel lblProcesando;
+  
+}

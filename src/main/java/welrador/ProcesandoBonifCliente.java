@@ -1,0 +1,149 @@
+package welrador;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingWorker;
+
+import opus.domain.OpusParameters;
+import opus.domain.costumer.CostumersData;
+import opus.domain.stock.Rangos;
+import opus.ui.components.JImagePanel;
+import opus.ui.dialogs.OpusErrorTraceDialog;
+import opus.ui.tools.throwables.ShowThrowable;
+import opus.ws.persistence.CostumerController;
+
+/**
+ * Modal "Procesando" dialog that loads customers with the given ranges in a SwingWorker while it
+ * is shown.
+ */
+public class ProcesandoBonifCliente extends JDialog {
+
+    private OpusParameters params;
+    private CostumerController cosController;
+    private Rangos rangos;
+    private CostumersData devol;
+
+    public ProcesandoBonifCliente(java.awt.Frame parent, boolean modal, OpusParameters params, Rangos rangos) throws Exception {
+        super(parent, modal);
+        this.params = params;
+        this.rangos = rangos;
+        initComponents();
+        initComponents2();
+    }
+
+    /**
+     * Start the worker before setVisible(true). On a modal dialog that call blocks until done()
+     * disposes the dialog, and only then is devol read. If the load failed, devol is still null.
+     */
+    public CostumersData llamador() {
+        try {
+            Worker1 worker = new Worker1();
+            worker.execute();
+            muestro();
+            return devol;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            OpusErrorTraceDialog.showErrorDialog(ex);
+            return null;
+        }
+    }
+
+    /**
+     * Errors are caught and shown here, so doInBackground normally returns null and done() just
+     * closes the dialog.
+     */
+    private void trabajo() {
+        try {
+            devol=cosController.getCostumers(rangos);
+        } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);
+        }
+    }
+
+    public class Worker1 extends SwingWorker<Throwable, Object> {
+        private boolean err = false;
+
+        @Override
+        protected Throwable doInBackground() {
+            try {
+                trabajo();
+                return null;
+            } catch (Exception e) {
+                return e;
+            }
+        }
+
+        @Override
+        protected void done() {
+            try {
+                Throwable e = get();
+                if (e != null) {
+                    // Rethrown so that a returned Throwable, or an exception from get() itself,
+                    // goes to the same handler.
+                    throw e;
+                }
+                cierro();
+            } catch (Throwable e) {
+                ShowThrowable.showThrowable(e);
+                cierro();
+            }
+        }
+    }
+
+    private void cierro() {
+        dispose();
+    }
+
+    private void muestro() {
+        setVisible(true);
+    }
+
+    private void initComponents2() throws Exception {
+        cosController = new CostumerController(params);
+        setLocationRelativeTo(null);
+        ImageIcon loadin = new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/loading2aaa.gif")));
+        lblLoad.setIcon(loadin);
+        loadin.setImageObserver(lblLoad);
+        lblLoad.setSize(40, 40);
+    }
+
+    private void initComponents() {
+        jImagePanel1 = new JImagePanel();
+        jPanel1 = new JPanel();
+        lblLoad = new JLabel();
+        lblProcesando = new JLabel();
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setMinimumSize(new Dimension(250, 50));
+        setUndecorated(true);
+        jImagePanel1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        jImagePanel1.setMinimumSize(new Dimension(250, 50));
+        jImagePanel1.setPreferredSize(new Dimension(250, 50));
+        jImagePanel1.setLayout(new BorderLayout());
+        jPanel1.setMinimumSize(new Dimension(250, 50));
+        jPanel1.setPreferredSize(new Dimension(250, 50));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT));
+        jPanel1.add(lblLoad);
+        lblProcesando.setFont(new Font("Tahoma", 1, 14));
+        lblProcesando.setText("Procesando");
+        jPanel1.add(lblProcesando);
+        jImagePanel1.add(jPanel1, BorderLayout.CENTER);
+        getContentPane().add(jImagePanel1, BorderLayout.CENTER);
+        pack();
+    }
+
+    private JImagePanel jImagePanel1;
+    private JPanel jPanel1;
+    private JLabel lblLoad;
+    private JLabel lblProcesando;
+}
