@@ -68,6 +68,10 @@ public class StandardHelpWithData extends javax.swing.JDialog {
      * Tracks the Ctrl+A toggle and the mode loaded from the saved configuration.
      */
     private boolean mayusPressed = false;
+    /**
+     * False when opened as the two-column help (StandardHelp): no Stock column.
+     */
+    private boolean conStock = true;
 
     /**
      * Constructor por defecto
@@ -227,6 +231,7 @@ public class StandardHelpWithData extends javax.swing.JDialog {
 
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
+                if (!isShowing()) return false;
                 if (e.getID() == KeyEvent.KEY_PRESSED) {
                     if ((e.getKeyCode() == KeyEvent.VK_PAGE_UP) || (e.getKeyCode() == KeyEvent.VK_PAGE_DOWN)) {
                         scrollData(e);
@@ -347,6 +352,22 @@ public class StandardHelpWithData extends javax.swing.JDialog {
         frm.setVisible(true);
         // Returns {code, description} of the chosen row, or null when the dialog was cancelled or
         // closed without a choice.
+        return frm.reg;
+    }
+
+    /**
+     * La ayuda de dos columnas (codigo y descripcion), sin Stock: la usa opus.ui.tools.StandardHelp.
+     */
+    public static String[] getSelection(Window parent, boolean modal, OpusParameters params, String tabla, Integer key, Integer largo, String tbus, boolean conStock) throws Exception {
+        StandardHelpWithData frm = null;
+        if (parent instanceof JFrame) {
+            frm = new StandardHelpWithData((Frame) parent, modal, params, tabla, key, largo, tbus);
+        } else {
+            frm = new StandardHelpWithData((JDialog) parent, modal, params, tabla, key, largo, tbus);
+        }
+        frm.conStock = conStock;
+        frm.setProperties();
+        frm.setVisible(true);
         return frm.reg;
     }
 
@@ -678,7 +699,7 @@ public class StandardHelpWithData extends javax.swing.JDialog {
                 objes[i][1] = ((RegistroAyuda) registros.getRegistros().get(i)).getDescripcion();
                 // The stock column must parse as a number. A non-numeric or null dato1 throws, and
                 // every caller catches it and shows the error dialog.
-                objes[i][2] = Double.parseDouble(((RegistroAyuda) registros.getRegistros().get(i)).getDato1());
+                objes[i][2] = conStock ? Double.parseDouble(((RegistroAyuda) registros.getRegistros().get(i)).getDato1()) : null;
             }
             // setDataVector rebuilds the table columns and drops their renderers and widths, so
             // setProperties must run again after every reload.
@@ -706,6 +727,9 @@ public class StandardHelpWithData extends javax.swing.JDialog {
         tcol2.setPreferredWidth(150);
         tcol2.setMinWidth(150);
         tcol2.setMaxWidth(150);
+        if (!conStock) {
+            grdHelp.removeColumn(tcol2);
+        }
     }
 
     private void btnAdelanteActionPerformed(java.awt.event.ActionEvent evt) {

@@ -184,7 +184,7 @@ public class ExcelBrivoZa {
                 tit = filaCabezal.createCell(1);
                 tit.setCellValue(pp.getSegVendedorDsc());
                 tit = filaCabezal.createCell(2);
-                tit.setCellValue(pp.getFecha());
+                tit.setCellValue(formater.format(pp.getFecha()));
                 tit = filaCabezal.createCell(3);
                 tit.setCellValue(pp.getUsuario());
                 tit = filaCabezal.createCell(4);

@@ -504,7 +504,7 @@ public class IxbeVexUI extends javax.swing.JDialog {
         int fila = tblProveedores.getSelectedRow();
         if (fila >= 0) {
             // Column 0 of the supplier model holds the supplier id passed to the audit dialog.
-            String prove = (String) mgd.getValueAt(fila, 0);
+            String prove = (String) mgd.getValueAt(tblProveedores.convertRowIndexToModel(fila), 0);
             try {
                 // The audit dialog is modal, so this call blocks until it is closed.
                 IxdaRiaUI aud = new IxdaRiaUI(null, true, params, articuloId, prove);

@@ -168,8 +168,8 @@ public class DocumentHelpForm extends javax.swing.JDialog
         // Chaining runs initComponents2 before the code list is stored. Nothing in that setup
         // reads allowedCodMovs or allowedCodsStr, so the order does not change the screen.
         this(type, controller, params);
-        allowedCodsStr = allowedCodMovs.replaceAll("|", "");
-        this.allowedCodMovs = allowedCodMovs.split("|");
+        allowedCodsStr = allowedCodMovs.replace("|", "");
+        this.allowedCodMovs = allowedCodMovs.split("\\|");
     }
 
     public DocumentHelpForm(String type, OpusInvoiceController controller, OpusParameters params, String allowedCodMovs, String allowedActions) throws Exception
@@ -187,7 +187,7 @@ public class DocumentHelpForm extends javax.swing.JDialog
         invController = controller;
         this.params = params;
         typeHelp = type;
-        this.allowedCodMovs = allowedCodMovs.split("|");
+        this.allowedCodMovs = allowedCodMovs.split("\\|");
         this.allowedActions = allowedActions;
         tiposPermitidos = tePermito;
         initComponents();

@@ -1039,7 +1039,7 @@ public class ArqueosPanel extends javax.swing.JPanel {
     private void txtSaldoNuevoKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtSaldoNuevoKeyReleased
         if (evt.getKeyCode() == KeyEvent.VK_ENTER && txtSaldoNuevo.getValue() >= 0) {
             if (tblArqueos.getSelectedRow() >= 0) {
-                model.setValueAt(txtSaldoNuevo.getValue(), tblArqueos.getSelectedRow(), 4);
+                model.setValueAt(txtSaldoNuevo.getValue(), tblArqueos.convertRowIndexToModel(tblArqueos.getSelectedRow()), 4);
                 tblArqueos.setModel(model);
 
                 // With a single row, the selection stays on row 0.
@@ -1062,7 +1062,7 @@ public class ArqueosPanel extends javax.swing.JPanel {
     private void btnInsertarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnInsertarActionPerformed
         if (txtSaldoNuevo.getValue() >= 0) {
             if (tblArqueos.getSelectedRow() >= 0) {
-                model.setValueAt(txtSaldoNuevo.getValue(), tblArqueos.getSelectedRow(), 4);
+                model.setValueAt(txtSaldoNuevo.getValue(), tblArqueos.convertRowIndexToModel(tblArqueos.getSelectedRow()), 4);
                 tblArqueos.setModel(model);
             } else {
                 JOptionPane.showMessageDialog(this, "No se selecciono ningun medio de pago", "Atención!!", JOptionPane.WARNING_MESSAGE);

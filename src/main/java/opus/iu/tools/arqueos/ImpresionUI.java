@@ -571,8 +571,8 @@ public class ImpresionUI extends javax.swing.JDialog {
         // Only a value of exactly four characters with no colon is reformatted, so "0930" becomes
         // "09:30". Any other value, including one that already has a colon, leaves hora as an
         // empty string.
-        if (!compGrales.getHoraApertura().contains(":") && compGrales.getHoraApertura().length() == 4) {
-            hora = compGrales.getHoraApertura().substring(0, 2) + ":" + compGrales.getHoraApertura().substring(2);
+        if (!compGrales.getHoraApertura().contains(":") && compGrales.getHoraApertura().length() >= 4) {
+            hora = compGrales.getHoraApertura().substring(0, 2) + ":" + compGrales.getHoraApertura().substring(2, 4);
         }
         hm.put("hora", hora);
 

@@ -257,9 +257,9 @@ public class MovimientosCajaExcel {
 
         HSSFCell tit5 = filaCabezal.createCell(5);
 
-        // The final balance depends only on the first element's getAnulado. When it is true the
+        // The final balance depends only on the first element's getAnulado. When it is false the
         // cell holds tipoA + tipoO, otherwise 0.0.
-        if (almp.get(0).getAnulado()) {
+        if (!almp.get(0).getAnulado()) {
             tit5.setCellValue(acu.getTipoA() + acu.getTipoO());
         } else {
             tit5.setCellValue(0.0);
@@ -291,10 +291,10 @@ public class MovimientosCajaExcel {
         HSSFCell tit6 = filaCabezal.createCell(6);
         tit6.setCellValue(almp.getOrigen());
 
-        // A tipo of "-1" puts the amount under Entrada; any other value puts it under Salida. The
+        // A tipo of "-1" puts the amount under Salida; any other value puts it under Entrada. The
         // other column gets 0.0, so both cells always exist. A null tipo throws
         // NullPointerException.
-        if (almp.getTipo().equals("-1")) {
+        if (!almp.getTipo().equals("-1")) {
             HSSFCell tit7 = filaCabezal.createCell(7);
             tit7.setCellValue(almp.getMontoMonMP().doubleValue());
         } else {
@@ -302,7 +302,7 @@ public class MovimientosCajaExcel {
             tit7.setCellValue(0.0);
         }
 
-        if (!almp.getTipo().equals("-1")) {
+        if (almp.getTipo().equals("-1")) {
             HSSFCell tit8 = filaCabezal.createCell(8);
             tit8.setCellValue(almp.getMontoMonMP().doubleValue());
         } else {
@@ -353,6 +353,9 @@ public class MovimientosCajaExcel {
 
             // The amount is unboxed here, so a null amount throws NullPointerException.
             double valo = almp.get(i).getMontoMonMP();
+            if (almp.get(i).getTipo().equals("-1")) {
+                valo = valo * -1;
+            }
 
             if (almp.get(i).getTipoMP().equals("A")) {
                 tipoA = tipoA + valo;

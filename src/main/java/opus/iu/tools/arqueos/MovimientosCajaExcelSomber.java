@@ -263,7 +263,7 @@ public class MovimientosCajaExcelSomber {
         HSSFCell tit4 = filaCabezal.createCell(4);
         tit4.setCellValue(acu.getTipoO());
         HSSFCell tit5 = filaCabezal.createCell(5);
-        if (almp.get(0).getAnulado())
+        if (!almp.get(0).getAnulado())
             tit5.setCellValue(acu.getTipoA()+acu.getTipoO());
         else
             tit5.setCellValue(0);
@@ -284,9 +284,9 @@ public class MovimientosCajaExcelSomber {
         tit5.setCellValue(almp.getMovCaja());          
         HSSFCell tit6 = filaCabezal.createCell(6);
         tit6.setCellValue(almp.getOrigen());  
-        // A type of "-1" puts the amount in column 7 and any other type puts it in column 8. The
+        // A type of "-1" puts the amount in column 8 and any other type puts it in column 7. The
         // unused column gets 0. getTipo must not return null.
-        if (almp.getTipo().equals("-1")) {
+        if (!almp.getTipo().equals("-1")) {
             HSSFCell tit7 = filaCabezal.createCell(7);
             tit7.setCellValue(almp.getMontoMonMP().doubleValue());
         }
@@ -294,7 +294,7 @@ public class MovimientosCajaExcelSomber {
             HSSFCell tit7 = filaCabezal.createCell(7);
             tit7.setCellValue(0);        
         }        
-        if (!almp.getTipo().equals("-1")) {
+        if (almp.getTipo().equals("-1")) {
             HSSFCell tit8 = filaCabezal.createCell(8);
             tit8.setCellValue(almp.getMontoMonMP().doubleValue());
         }
@@ -335,7 +335,7 @@ public class MovimientosCajaExcelSomber {
         HSSFCell tit2 = filaCabezal.createCell(2);
         tit2.setCellValue(almp.getConcepto());     
   
-        if (almp.getTipo().equals("-1")) {
+        if (!almp.getTipo().equals("-1")) {
             HSSFCell tit7 = filaCabezal.createCell(7);
             tit7.setCellValue(almp.getMontoMonMP().doubleValue());
         }
@@ -343,7 +343,7 @@ public class MovimientosCajaExcelSomber {
             HSSFCell tit7 = filaCabezal.createCell(7);
             tit7.setCellValue(0);        
         }        
-        if (!almp.getTipo().equals("-1")) {
+        if (almp.getTipo().equals("-1")) {
             HSSFCell tit8 = filaCabezal.createCell(8);
             tit8.setCellValue(almp.getMontoMonMP().doubleValue());
         }
@@ -367,10 +367,13 @@ public class MovimientosCajaExcelSomber {
                 // Unboxing to a primitive double means a non-annulled movement with a null amount
                 // throws here.
                 valo=almp.get(i).getMontoMonMP();
+                if (almp.get(i).getTipo().equals("-1")) {
+                    valo = valo * -1;
+                }
                 if (almp.get(i).getTipoMP().equals("A")){
                     tipoA+=valo;
                 }
-                else if (almp.get(i).getTipoMP().equals("O")){
+                else if (almp.get(i).getTipoMP().equals("O") || almp.get(i).getTipoMP().equals("T")){
                     tipoO+=valo;
                 }
             }

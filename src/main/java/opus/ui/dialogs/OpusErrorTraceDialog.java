@@ -38,9 +38,9 @@ import opus.ui.listeners.MoveMouseListener;
 /**
  * Dialogo de excepciones de UI
  */
-public class OpusExceptionDialog extends javax.swing.JDialog {
+public class OpusErrorTraceDialog extends javax.swing.JDialog {
     /** Crea el dialogo para la excepcion indicada */
-    public OpusExceptionDialog(Frame parent,boolean modal,Exception ex){
+    public OpusErrorTraceDialog(Frame parent,boolean modal,Exception ex){
         // The Exception overload is chosen for Exception arguments. Both constructors store the
         // throwable the same way.
         super(parent,modal);
@@ -54,7 +54,7 @@ public class OpusExceptionDialog extends javax.swing.JDialog {
     /**
      * Alternativa de constructor
      */
-    public OpusExceptionDialog(Frame parent,boolean modal,Throwable ex){
+    public OpusErrorTraceDialog(Frame parent,boolean modal,Throwable ex){
         super(parent,modal);
         this.ex = ex;
         
@@ -480,7 +480,7 @@ public class OpusExceptionDialog extends javax.swing.JDialog {
     public static void showErrorDialog(Exception ex){
         // The dialog is modal, so setVisible blocks until it is closed. dispose then releases the
         // window even when it was not closed through a button.
-        OpusExceptionDialog dialog = new OpusExceptionDialog(null,true,ex);
+        OpusErrorTraceDialog dialog = new OpusErrorTraceDialog(null,true,ex);
         dialog.setVisible(true);
         dialog.dispose();
     }//end showError
@@ -489,7 +489,7 @@ public class OpusExceptionDialog extends javax.swing.JDialog {
      */
     public static void showErrorDialog(Throwable ex){
         // This is the same flow as the Exception overload, for errors and other throwables.
-        OpusExceptionDialog dialog = new OpusExceptionDialog(null,true,ex);
+        OpusErrorTraceDialog dialog = new OpusErrorTraceDialog(null,true,ex);
         dialog.setVisible(true);
         dialog.dispose();
     }//end showError

@@ -1,0 +1,5 @@
+package opus.domain.basic;
+
+public class Cambios {
+
+}

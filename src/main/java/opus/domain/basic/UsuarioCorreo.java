@@ -1,0 +1,14 @@
+package opus.domain.basic;
+
+public class UsuarioCorreo {
+
+    private String correoDireccion;
+
+    public String getCorreoDireccion() {
+        return correoDireccion;
+    }
+
+    public void setCorreoDireccion(String correoDireccion) {
+        this.correoDireccion = correoDireccion;
+    }
+}

@@ -1,0 +1,5 @@
+package opus.domain.cash;
+
+public class ChecksData {
+
+}

@@ -1,0 +1,14 @@
+package opus.domain.helps;
+
+public class Record {
+
+    private String valor;
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+}

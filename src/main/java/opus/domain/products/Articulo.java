@@ -1,0 +1,98 @@
+package opus.domain.products;
+
+import java.util.ArrayList;
+
+public class Articulo {
+
+    private ArrayList<ArticuloFormula> formulas;
+
+    private String articuloId;
+    private String articuloDsc;
+    private String proveedorId;
+    private String proveedorDsc;
+    private ArrayList<ArticuloProveedor> proveedores;
+    private ArrayList<Registro> listRegistros;
+    private ArrayList<ArticuloCosto> costos;
+    private ArrayList<ArticuloCondCom> condicionesComerciales2;
+    private ArrayList<AudCondCom> ixdaRia;
+
+    public String getArticuloId() {
+        return articuloId;
+    }
+
+    public void setArticuloId(String articuloId) {
+        this.articuloId = articuloId;
+    }
+
+    public String getArticuloDsc() {
+        return articuloDsc;
+    }
+
+    public void setArticuloDsc(String articuloDsc) {
+        this.articuloDsc = articuloDsc;
+    }
+
+    public String getProveedorId() {
+        return proveedorId;
+    }
+
+    public void setProveedorId(String proveedorId) {
+        this.proveedorId = proveedorId;
+    }
+
+    public String getProveedorDsc() {
+        return proveedorDsc;
+    }
+
+    public void setProveedorDsc(String proveedorDsc) {
+        this.proveedorDsc = proveedorDsc;
+    }
+
+    public ArrayList<ArticuloProveedor> getProveedores() {
+        return proveedores;
+    }
+
+    public void setProveedores(ArrayList<ArticuloProveedor> proveedores) {
+        this.proveedores = proveedores;
+    }
+
+    public ArrayList<Registro> getListRegistros() {
+        return listRegistros;
+    }
+
+    public void setListRegistros(ArrayList<Registro> listRegistros) {
+        this.listRegistros = listRegistros;
+    }
+
+    public ArrayList<ArticuloCosto> getCostos() {
+        return costos;
+    }
+
+    public void setCostos(ArrayList<ArticuloCosto> costos) {
+        this.costos = costos;
+    }
+
+    public ArrayList<ArticuloCondCom> getCondicionesComerciales2() {
+        return condicionesComerciales2;
+    }
+
+    public void setCondicionesComerciales2(ArrayList<ArticuloCondCom> condicionesComerciales2) {
+        this.condicionesComerciales2 = condicionesComerciales2;
+    }
+
+    public ArrayList<AudCondCom> getIxdaRia() {
+        return ixdaRia;
+    }
+
+    public void setIxdaRia(ArrayList<AudCondCom> ixdaRia) {
+        this.ixdaRia = ixdaRia;
+    }
+
+    public ArrayList<ArticuloFormula> getFormulas() {
+        return formulas;
+    }
+
+    public void setFormulas(ArrayList<ArticuloFormula> formulas) {
+        this.formulas = formulas;
+    }
+}

@@ -1,0 +1,57 @@
+package opus.ws.persistence;
+
+import opus.domain.OpusParameters;
+import opus.domain.invoicing.OpusDocument;
+import opus.domain.invoicing.Vendedores;
+import opus.domain.stock.Rangos;
+import opus.domain.invoicing.PlantillaCamiones;
+import java.util.ArrayList;
+import java.util.Date;
+import opus.domain.invoicing.CfeDocType;
+import opus.domain.invoicing.DocHelpHead;
+
+/**
+ * Llamadas al servidor de facturacion: vendedores (lo que trae cada uno lo dicen las banderas de
+ * los rangos) y documentos.
+ */
+public class OpusInvoiceController {
+
+    private final OpusParameters params;
+
+    public OpusInvoiceController(OpusParameters params) {
+        this.params = params;
+    }
+
+    public Vendedores getVendedores(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getVendedores", Vendedores.class, rangos);
+    }
+
+    /** El documento de clave numero + terminal + codigo de movimiento. */
+    public OpusDocument getDocument(String documento) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocument", OpusDocument.class, documento);
+    }
+
+    public PlantillaCamiones getPlantillaCamion(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getPlantillaCamion", PlantillaCamiones.class, rangos);
+    }
+
+    public CfeDocType[] getCfeDocTypes() throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getCfeDocTypes", CfeDocType[].class);
+    }
+
+    public ArrayList<DocHelpHead> busquedaDocumentos(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "busquedaDocumentos", ArrayList.class, rangos);
+    }
+
+    public ArrayList<DocHelpHead> getDocumentHelpCFE(String tipo, String serie, String numero, Date fechaInicial, Date fechaFinal) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocumentHelpCFE", ArrayList.class, tipo, serie, numero, fechaInicial, fechaFinal);
+    }
+
+    public ArrayList<DocHelpHead> getDocumentHelpXAcc(String numero, String terminal, String codMov, String acciones) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocumentHelpXAcc", ArrayList.class, numero, terminal, codMov, acciones);
+    }
+
+    public ArrayList<DocHelpHead> getDocumentHelp(String numero, String terminal, String codMovs) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocumentHelp", ArrayList.class, numero, terminal, codMovs);
+    }
+}

@@ -1,0 +1,158 @@
+package testsupport;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import opus.domain.OpusParameters;
+
+/**
+ * Drives the modules as a user would: builds them on the event thread, clicks their buttons, closes
+ * the message boxes and error dialogs they open and records what those said.
+ */
+public class SwingTestSupport {
+
+    /** What every message box and error dialog closed so far said. */
+    public static final List<String> MESSAGES = Collections.synchronizedList(new ArrayList<>());
+
+    static {
+        Thread closer = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                    SwingUtilities.invokeAndWait(SwingTestSupport::closeMessages);
+                } catch (Exception e) {
+                    // keep watching
+                }
+            }
+        }, "message-closer");
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    private static void closeMessages() {
+        for (Window w : Window.getWindows()) {
+            if (!w.isShowing() || !(w instanceof JDialog)) {
+                continue;
+            }
+            JOptionPane pane = find(w, JOptionPane.class);
+            if (pane != null) {
+                MESSAGES.add(String.valueOf(pane.getMessage()));
+                w.dispose();
+            } else if (w.getClass().getSimpleName().equals("OpusErrorTraceDialog")) {
+                Throwable ex = field(w, "ex");
+                MESSAGES.add("ERROR: " + ex);
+                w.dispose();
+            }
+        }
+    }
+
+    /** The sample parameters the modules' main() methods use. */
+    public static OpusParameters params() {
+        OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "USUARIO", "124", "AP", "Jb");
+        params.setLart(4);
+        params.setArtNum(false);
+        params.setTipoServWS("W");
+        params.setEntDescription("La empresa 0000");
+        params.setShortName("EMPRESA");
+        return params;
+    }
+
+    /** Runs the code on the event thread and returns its result. */
+    public static <T> T onEdt(Callable<T> code) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> error = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(code.call());
+            } catch (Exception e) {
+                error.set(e);
+            }
+        });
+        if (error.get() != null) {
+            throw error.get();
+        }
+        return result.get();
+    }
+
+    /** Clicks the button held in the owner's field of that name, on the event thread. */
+    public static void click(Object owner, String buttonField) throws Exception {
+        AbstractButton b = field(owner, buttonField);
+        onEdt(() -> {
+            b.doClick();
+            return null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name);
+    }
+
+    /** The rows of the grid as the user sees them (view columns). */
+    public static List<List<Object>> rows(JTable table) throws Exception {
+        return onEdt(() -> {
+            List<List<Object>> rows = new ArrayList<>();
+            for (int r = 0; r < table.getRowCount(); r++) {
+                List<Object> row = new ArrayList<>();
+                for (int c = 0; c < table.getColumnCount(); c++) {
+                    row.add(table.getValueAt(r, c));
+                }
+                rows.add(row);
+            }
+            return rows;
+        });
+    }
+
+    /** The newest file in the folder whose name starts with the prefix, or null. */
+    public static File newest(File dir, String prefix) {
+        File best = null;
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            if (f.getName().startsWith(prefix) && (best == null || f.lastModified() > best.lastModified())) {
+                best = f;
+            }
+        }
+        return best;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return (T) c;
+        }
+        if (c instanceof Container) {
+            for (Component k : ((Container) c).getComponents()) {
+                T found = find(k, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
