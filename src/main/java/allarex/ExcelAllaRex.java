@@ -177,7 +177,7 @@ public class ExcelAllaRex {
                 if (pp.getTipo().equals("Articulo")) {
                     filaCabezal = hoja.createRow(fila);
                     tit = filaCabezal.createCell(0);
-                    tit.setCellValue(pp.getFecha());
+                    tit.setCellValue(formater.format(pp.getFecha()));
                     tit = filaCabezal.createCell(1);
                     // Hora must have at least four characters in HHMM form; "0930" becomes
                     // "09:30". A shorter string throws StringIndexOutOfBoundsException.
@@ -197,7 +197,7 @@ public class ExcelAllaRex {
                 } else {
                     filaCabezal = hoja2.createRow(fila2);
                     tit = filaCabezal.createCell(0);
-                    tit.setCellValue(pp.getFecha());
+                    tit.setCellValue(formater.format(pp.getFecha()));
                     tit = filaCabezal.createCell(1);
                     tit.setCellValue(pp.getHora().substring(0, 2) + ":" + pp.getHora().substring(2, 4));
                     tit = filaCabezal.createCell(2);

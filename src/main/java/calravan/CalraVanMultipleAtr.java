@@ -119,6 +119,8 @@ public class CalraVanMultipleAtr extends JDialog {
                 att.setTitulo("Descripci\u00f3n");
                 ats.add(att);
                 atributos.setAtributos(ats);
+                perfmodel = new DefaultComboBoxModel(ats.toArray());
+                cmbAtributo.setModel(perfmodel);
             }
             // Column 1 shows the attribute title. Column 2 is "Código de Fabrica" for a principal
             // attribute and "Descripción" otherwise.
@@ -138,6 +140,8 @@ public class CalraVanMultipleAtr extends JDialog {
             att.setTitulo("Descripci\u00f3n");
             ats.add(att);
             atributos.setAtributos(ats);
+            perfmodel = new DefaultComboBoxModel(ats.toArray());
+            cmbAtributo.setModel(perfmodel);
             columns[1] = atributos.getAtributos().get(0).getTitulo();
             if(atributos.getAtributos().get(0).getPrincipal()){
                 columns[2] = "C\u00f3digo de Fabrica";
@@ -183,6 +187,7 @@ public class CalraVanMultipleAtr extends JDialog {
 
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
+                if (!isShowing()) return false;
                 // Only KEY_PRESSED is handled, so each keystroke acts once and not again on
                 // release or typed events.
                 if(e.getID() == KeyEvent.KEY_PRESSED){

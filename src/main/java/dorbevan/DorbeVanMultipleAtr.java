@@ -106,6 +106,7 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
         // from seeing the event.
         kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
             public boolean postProcessKeyEvent(KeyEvent e) {
+                if (!isShowing()) return false;
 
                 if (e.getID() == KeyEvent.KEY_PRESSED) {
                     // Page Down and Page Up act like the forward and back buttons.

@@ -4,6 +4,14 @@ import java.util.ArrayList;
 
 public class Articulo {
 
+    private double stock;
+    private double aProducir;
+    private boolean manejaSeries;
+    private String listaCliente;
+    private String descripcionWeb;
+    private String familiaDsc;
+    private ArrayList<Serie> listSeries;
+
     private ArrayList<ArticuloFormula> formulas;
 
     private String articuloId;
@@ -94,5 +102,61 @@ public class Articulo {
 
     public void setFormulas(ArrayList<ArticuloFormula> formulas) {
         this.formulas = formulas;
+    }
+
+    public double getStock() {
+        return stock;
+    }
+
+    public void setStock(double stock) {
+        this.stock = stock;
+    }
+
+    public boolean getManejaSeries() {
+        return manejaSeries;
+    }
+
+    public void setManejaSeries(boolean manejaSeries) {
+        this.manejaSeries = manejaSeries;
+    }
+
+    public String getListaCliente() {
+        return listaCliente;
+    }
+
+    public void setListaCliente(String listaCliente) {
+        this.listaCliente = listaCliente;
+    }
+
+    public String getDescripcionWeb() {
+        return descripcionWeb;
+    }
+
+    public void setDescripcionWeb(String descripcionWeb) {
+        this.descripcionWeb = descripcionWeb;
+    }
+
+    public String getFamiliaDsc() {
+        return familiaDsc;
+    }
+
+    public void setFamiliaDsc(String familiaDsc) {
+        this.familiaDsc = familiaDsc;
+    }
+
+    public ArrayList<Serie> getListSeries() {
+        return listSeries;
+    }
+
+    public void setListSeries(ArrayList<Serie> listSeries) {
+        this.listSeries = listSeries;
+    }
+
+    public double getaProducir() {
+        return aProducir;
+    }
+
+    public void setaProducir(double aProducir) {
+        this.aProducir = aProducir;
     }
 }

@@ -2,6 +2,8 @@ package opus.domain.stock;
 
 public class RangoEspecial {
 
+    private String patron;
+
     private boolean detPendientesProcesar;
 
     private boolean limiteCredito;
@@ -141,5 +143,13 @@ public class RangoEspecial {
 
     public void setDetPendientesProcesar(boolean detPendientesProcesar) {
         this.detPendientesProcesar = detPendientesProcesar;
+    }
+
+    public String getPatron() {
+        return patron;
+    }
+
+    public void setPatron(String patron) {
+        this.patron = patron;
     }
 }

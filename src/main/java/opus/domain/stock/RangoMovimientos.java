@@ -2,6 +2,8 @@ package opus.domain.stock;
 
 public class RangoMovimientos {
 
+    private String accionInicial;
+
     private String acciones;
     private String codsMovs;
 
@@ -232,5 +234,13 @@ public class RangoMovimientos {
 
     public void setCodsMovs(String codsMovs) {
         this.codsMovs = codsMovs;
+    }
+
+    public String getAccionInicial() {
+        return accionInicial;
+    }
+
+    public void setAccionInicial(String accionInicial) {
+        this.accionInicial = accionInicial;
     }
 }

@@ -3,6 +3,9 @@ package opus.domain.stock;
 import java.util.Date;
 public class RangoPrincipal {
 
+    private String monedaInicial;
+    private String depositoInicial;
+
     private String clienteInicial;
     private String clienteFinal;
     private String documentoInicial;
@@ -260,5 +263,21 @@ public class RangoPrincipal {
 
     public void setSoloPendientes(boolean soloPendientes) {
         this.soloPendientes = soloPendientes;
+    }
+
+    public String getMonedaInicial() {
+        return monedaInicial;
+    }
+
+    public void setMonedaInicial(String monedaInicial) {
+        this.monedaInicial = monedaInicial;
+    }
+
+    public String getDepositoInicial() {
+        return depositoInicial;
+    }
+
+    public void setDepositoInicial(String depositoInicial) {
+        this.depositoInicial = depositoInicial;
     }
 }

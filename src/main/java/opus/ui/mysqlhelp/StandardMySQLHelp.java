@@ -272,6 +272,7 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
         kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
+                if (!isShowing()) return false;
                 if (e.getKeyCode() == java.awt.event.KeyEvent.VK_PAGE_UP || e.getKeyCode() == KeyEvent.VK_PAGE_DOWN) {
                     scrollData(e);
                 }

@@ -1,6 +1,8 @@
 package opus.ws.persistence;
 
 import opus.domain.OpusParameters;
+import opus.domain.basic.Observacion;
+import opus.domain.invoicing.StndOutput;
 import opus.domain.basic.Aplicaciones;
 import opus.domain.basic.Usuarios;
 import opus.domain.basic.BAMInicio;
@@ -11,6 +13,7 @@ import opus.domain.stock.Rangos;
 import opus.domain.basic.Autorizaciones;
 import opus.domain.basic.Respuestas;
 import opus.domain.products.Articulos;
+import opus.domain.basic.Query;
 
 /**
  * Llamadas basicas al servidor: descripciones, sucursales, usuarios y ayudas.
@@ -80,5 +83,21 @@ public class OpusBasicController {
 
     public Articulos getFormulasByArticulo(Rangos rangos) throws Exception {
         return OpusWire.call(params, "OpusBasicController", "getFormulasByArticulo", Articulos.class, rangos);
+    }
+
+    public Query getCodiguera(String tabla, String mascara, int posi) throws Exception {
+        return OpusWire.call(params, "OpusBasicController", "getCodiguera", Query.class, tabla, mascara, posi);
+    }
+
+    public Query getCodiguera2(String tabla, String mascara, String shortName, int posiDes) throws Exception {
+        return OpusWire.call(params, "OpusBasicController", "getCodiguera2", Query.class, tabla, mascara, shortName, posiDes);
+    }
+
+    public Observacion getObservacion(String codigo) throws Exception {
+        return OpusWire.call(params, "OpusBasicController", "getObservacion", Observacion.class, codigo);
+    }
+
+    public StndOutput setObservacion(Observacion observacion) throws Exception {
+        return OpusWire.call(params, "OpusBasicController", "setObservacion", StndOutput.class, observacion);
     }
 }

@@ -2,6 +2,7 @@ package opus.ws.persistence;
 
 import opus.domain.OpusParameters;
 import opus.domain.invoicing.OpusDocument;
+import opus.domain.invoicing.OpusDocuments;
 import opus.domain.invoicing.Vendedores;
 import opus.domain.stock.Rangos;
 import opus.domain.invoicing.PlantillaCamiones;
@@ -53,5 +54,15 @@ public class OpusInvoiceController {
 
     public ArrayList<DocHelpHead> getDocumentHelp(String numero, String terminal, String codMovs) throws Exception {
         return OpusWire.call(params, "OpusInvoiceController", "getDocumentHelp", ArrayList.class, numero, terminal, codMovs);
+    }
+
+    /** Los documentos (con cabezal y lineas) de los rangos dados. */
+    public OpusDocuments getDocumentsFacts(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocumentsFacts", OpusDocuments.class, rangos);
+    }
+
+    /** Anula el documento de clave numero + terminal + codigo de movimiento. */
+    public void anularDocumento(String documento) throws Exception {
+        OpusWire.call(params, "OpusInvoiceController", "anularDocumento", Void.class, documento);
     }
 }

@@ -2,6 +2,7 @@ package opus.ws.persistence;
 
 import opus.domain.OpusParameters;
 import opus.domain.products.Articulos;
+import opus.domain.products.AyudaSTO;
 import opus.domain.products.PriceProducts;
 import opus.domain.stock.Rangos;
 
@@ -22,5 +23,15 @@ public class ProductsController {
 
     public PriceProducts getStockPartidas(Rangos rangos) throws Exception {
         return OpusWire.call(params, "ProductsController", "getStockPartidas", PriceProducts.class, rangos);
+    }
+
+    /** Los articulos sinonimos del articulo, con su stock en el deposito y su precio en la lista. */
+    public Articulos getSinonimos(String articuloId, String depId, String listaId) throws Exception {
+        return OpusWire.call(params, "ProductsController", "getSinonimos", Articulos.class, articuloId, depId, listaId);
+    }
+
+    /** Los atributos por los que se puede buscar en la ayuda de articulos. */
+    public AyudaSTO getAtributosAyuda() throws Exception {
+        return OpusWire.call(params, "ProductsController", "getAtributosAyuda", AyudaSTO.class);
     }
 }

@@ -1,0 +1,14 @@
+package opus.domain;
+
+public class ErrorMessage {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,14 @@
+package opus.domain.basic;
+
+public class QueryField {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
