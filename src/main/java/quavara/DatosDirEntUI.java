@@ -73,12 +73,12 @@ public class DatosDirEntUI extends javax.swing.JDialog {
 
     private void seteoComponentes() {
         if (dire != null) {
-            lblTitulo.setText("Modificación de Dirección");
+            lblTitulo.setText("          Modificación de Dirección");
             txtDireccion.setText(dire.getDireccion());
             txtContacto.setText(dire.getContacto());
             txtTelefono.setText(dire.getTelefono());
         } else {
-            lblTitulo.setText("Alta de Dirección");
+            lblTitulo.setText("          Alta de Dirección");
             txtDireccion.setText("");
             txtContacto.setText("");
             txtTelefono.setText("");

@@ -1,8 +1,23 @@
 package opus.domain.products;
 
 import java.util.ArrayList;
+import java.util.Date;
+
+import opus.domain.stock.VigenciaPrecio;
 
 public class Articulo {
+
+    private Date fechaUltimaCompra;
+    private Double cantUltimaCompra;
+    private Double precioUltimaCompra;
+
+    private ArrayList<ArticuloStock> stocks;
+
+    private ArrayList<ArticuloBonificacion> bonificaciones;
+
+    private ArrayList<ArticuloPropiedad> propiedades;
+    private ArrayList<VigenciaPrecio> vigencias;
+    private ArrayList<Locaciones> listTeltalin;
 
     private double stock;
     private double aProducir;
@@ -158,5 +173,69 @@ public class Articulo {
 
     public void setaProducir(double aProducir) {
         this.aProducir = aProducir;
+    }
+
+    public ArrayList<ArticuloPropiedad> getPropiedades() {
+        return propiedades;
+    }
+
+    public void setPropiedades(ArrayList<ArticuloPropiedad> propiedades) {
+        this.propiedades = propiedades;
+    }
+
+    public ArrayList<VigenciaPrecio> getVigencias() {
+        return vigencias;
+    }
+
+    public void setVigencias(ArrayList<VigenciaPrecio> vigencias) {
+        this.vigencias = vigencias;
+    }
+
+    public ArrayList<Locaciones> getListTeltalin() {
+        return listTeltalin;
+    }
+
+    public void setListTeltalin(ArrayList<Locaciones> listTeltalin) {
+        this.listTeltalin = listTeltalin;
+    }
+
+    public ArrayList<ArticuloBonificacion> getBonificaciones() {
+        return bonificaciones;
+    }
+
+    public void setBonificaciones(ArrayList<ArticuloBonificacion> bonificaciones) {
+        this.bonificaciones = bonificaciones;
+    }
+
+    public ArrayList<ArticuloStock> getStocks() {
+        return stocks;
+    }
+
+    public void setStocks(ArrayList<ArticuloStock> stocks) {
+        this.stocks = stocks;
+    }
+
+    public Date getFechaUltimaCompra() {
+        return fechaUltimaCompra;
+    }
+
+    public void setFechaUltimaCompra(Date fechaUltimaCompra) {
+        this.fechaUltimaCompra = fechaUltimaCompra;
+    }
+
+    public Double getCantUltimaCompra() {
+        return cantUltimaCompra;
+    }
+
+    public void setCantUltimaCompra(Double cantUltimaCompra) {
+        this.cantUltimaCompra = cantUltimaCompra;
+    }
+
+    public Double getPrecioUltimaCompra() {
+        return precioUltimaCompra;
+    }
+
+    public void setPrecioUltimaCompra(Double precioUltimaCompra) {
+        this.precioUltimaCompra = precioUltimaCompra;
     }
 }

@@ -2,6 +2,9 @@ package opus.domain.products;
 
 public class ArticuloBonificacion {
 
+    private String proveedorId;
+    private String proveedorDsc;
+
     private String articuloId;
     private String articuloDsc;
     private String tipo;
@@ -82,5 +85,21 @@ public class ArticuloBonificacion {
 
     public void setElimina(boolean elimina) {
         this.elimina = elimina;
+    }
+
+    public String getProveedorId() {
+        return proveedorId;
+    }
+
+    public void setProveedorId(String proveedorId) {
+        this.proveedorId = proveedorId;
+    }
+
+    public String getProveedorDsc() {
+        return proveedorDsc;
+    }
+
+    public void setProveedorDsc(String proveedorDsc) {
+        this.proveedorDsc = proveedorDsc;
     }
 }

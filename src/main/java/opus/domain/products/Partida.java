@@ -5,6 +5,14 @@ import java.util.Date;
 
 public class Partida {
 
+    private ArrayList<DatosArtDep> stocks;
+
+    private double cantSinBoni;
+    private double cantBoni;
+    private double cantProd;
+    private double cantBonProd;
+    private double disponible;
+
     private String partidaId;
     private String partidaDsc;
     private Date vencimiento;
@@ -49,5 +57,53 @@ public class Partida {
 
     public void setRegistros(ArrayList<Registro> registros) {
         this.registros = registros;
+    }
+
+    public double getCantSinBoni() {
+        return cantSinBoni;
+    }
+
+    public void setCantSinBoni(double cantSinBoni) {
+        this.cantSinBoni = cantSinBoni;
+    }
+
+    public double getCantBoni() {
+        return cantBoni;
+    }
+
+    public void setCantBoni(double cantBoni) {
+        this.cantBoni = cantBoni;
+    }
+
+    public double getCantProd() {
+        return cantProd;
+    }
+
+    public void setCantProd(double cantProd) {
+        this.cantProd = cantProd;
+    }
+
+    public double getCantBonProd() {
+        return cantBonProd;
+    }
+
+    public void setCantBonProd(double cantBonProd) {
+        this.cantBonProd = cantBonProd;
+    }
+
+    public double getDisponible() {
+        return disponible;
+    }
+
+    public void setDisponible(double disponible) {
+        this.disponible = disponible;
+    }
+
+    public ArrayList<DatosArtDep> getStocks() {
+        return stocks;
+    }
+
+    public void setStocks(ArrayList<DatosArtDep> stocks) {
+        this.stocks = stocks;
     }
 }

@@ -5,6 +5,9 @@ import java.util.Date;
 
 public class Registro {
 
+    private double variacion;
+    private double porcVariacion;
+
     private Date fecha;
     private String documento;
     private String terminal;
@@ -139,5 +142,21 @@ public class Registro {
 
     public void setImporteComision(double importeComision) {
         this.importeComision = importeComision;
+    }
+
+    public double getVariacion() {
+        return variacion;
+    }
+
+    public void setVariacion(double variacion) {
+        this.variacion = variacion;
+    }
+
+    public double getPorcVariacion() {
+        return porcVariacion;
+    }
+
+    public void setPorcVariacion(double porcVariacion) {
+        this.porcVariacion = porcVariacion;
     }
 }

@@ -2,6 +2,16 @@ package opus.domain.stock;
 
 public class RangoEspecial {
 
+    private boolean vaTerminal;
+
+    private String codigoAgrupacion;
+
+    private boolean exportaPropiedades;
+    private boolean raldaFen;
+    private boolean detallaLocacion;
+    private boolean detallaStock;
+    private boolean detallaUltimaCompra;
+
     private String patron;
 
     private boolean detPendientesProcesar;
@@ -151,5 +161,61 @@ public class RangoEspecial {
 
     public void setPatron(String patron) {
         this.patron = patron;
+    }
+
+    public boolean getExportaPropiedades() {
+        return exportaPropiedades;
+    }
+
+    public void setExportaPropiedades(boolean exportaPropiedades) {
+        this.exportaPropiedades = exportaPropiedades;
+    }
+
+    public boolean getRaldaFen() {
+        return raldaFen;
+    }
+
+    public void setRaldaFen(boolean raldaFen) {
+        this.raldaFen = raldaFen;
+    }
+
+    public boolean getDetallaLocacion() {
+        return detallaLocacion;
+    }
+
+    public void setDetallaLocacion(boolean detallaLocacion) {
+        this.detallaLocacion = detallaLocacion;
+    }
+
+    public boolean getDetallaStock() {
+        return detallaStock;
+    }
+
+    public void setDetallaStock(boolean detallaStock) {
+        this.detallaStock = detallaStock;
+    }
+
+    public boolean getDetallaUltimaCompra() {
+        return detallaUltimaCompra;
+    }
+
+    public void setDetallaUltimaCompra(boolean detallaUltimaCompra) {
+        this.detallaUltimaCompra = detallaUltimaCompra;
+    }
+
+    public String getCodigoAgrupacion() {
+        return codigoAgrupacion;
+    }
+
+    public void setCodigoAgrupacion(String codigoAgrupacion) {
+        this.codigoAgrupacion = codigoAgrupacion;
+    }
+
+    public boolean getVaTerminal() {
+        return vaTerminal;
+    }
+
+    public void setVaTerminal(boolean vaTerminal) {
+        this.vaTerminal = vaTerminal;
     }
 }

@@ -2,6 +2,10 @@ package opus.domain.stock;
 
 public class RangoMovimientos {
 
+    private boolean veoStockCero;
+
+    private boolean detallaLugares;
+
     private String accionInicial;
 
     private String acciones;
@@ -242,5 +246,21 @@ public class RangoMovimientos {
 
     public void setAccionInicial(String accionInicial) {
         this.accionInicial = accionInicial;
+    }
+
+    public boolean getDetallaLugares() {
+        return detallaLugares;
+    }
+
+    public void setDetallaLugares(boolean detallaLugares) {
+        this.detallaLugares = detallaLugares;
+    }
+
+    public boolean getVeoStockCero() {
+        return veoStockCero;
+    }
+
+    public void setVeoStockCero(boolean veoStockCero) {
+        this.veoStockCero = veoStockCero;
     }
 }

@@ -3,6 +3,8 @@ package opus.domain.stock;
 import java.util.Date;
 public class RangoPrincipal {
 
+    private String depositoFinal;
+
     private String monedaInicial;
     private String depositoInicial;
 
@@ -279,5 +281,13 @@ public class RangoPrincipal {
 
     public void setDepositoInicial(String depositoInicial) {
         this.depositoInicial = depositoInicial;
+    }
+
+    public String getDepositoFinal() {
+        return depositoFinal;
+    }
+
+    public void setDepositoFinal(String depositoFinal) {
+        this.depositoFinal = depositoFinal;
     }
 }

@@ -26,6 +26,10 @@ public class OpusBasicController {
         this.params = params;
     }
 
+    public OpusParameters getParams() {
+        return params;
+    }
+
     public String getDescripcionDeClave(String tabla, String clave, String tablaDesc, String sucursal) throws Exception {
         return OpusWire.call(params, "OpusBasicController", "getDescripcionDeClave", String.class, tabla, clave, tablaDesc, sucursal);
     }

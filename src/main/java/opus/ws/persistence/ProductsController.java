@@ -3,6 +3,7 @@ package opus.ws.persistence;
 import opus.domain.OpusParameters;
 import opus.domain.products.Articulos;
 import opus.domain.products.AyudaSTO;
+import opus.domain.products.LocacionesArticulos;
 import opus.domain.products.PriceProducts;
 import opus.domain.stock.Rangos;
 
@@ -33,5 +34,15 @@ public class ProductsController {
     /** Los atributos por los que se puede buscar en la ayuda de articulos. */
     public AyudaSTO getAtributosAyuda() throws Exception {
         return OpusWire.call(params, "ProductsController", "getAtributosAyuda", AyudaSTO.class);
+    }
+
+    /** Los articulos de los rangos leidos en otra empresa. */
+    public Articulos getArticulosEmpresa(Rangos rangos, String empresa) throws Exception {
+        return OpusWire.call(params, "ProductsController", "getArticulosEmpresa", Articulos.class, rangos, empresa);
+    }
+
+    /** Las locaciones de los articulos en los depositos de los rangos. */
+    public LocacionesArticulos getTeltalin(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "ProductsController", "getTeltalin", LocacionesArticulos.class, rangos);
     }
 }
