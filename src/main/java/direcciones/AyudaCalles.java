@@ -387,8 +387,8 @@ public class AyudaCalles extends javax.swing.JDialog {
         if (fila >= 0) {
             int conv = jTable1.convertRowIndexToModel(fila);
             this.devol = new String[2];
-            this.devol[0] = (String) mgd.getValueAt(conv, 0);
-            this.devol[1] = (String) mgd.getValueAt(conv, 1);
+            this.devol[0] = ((QueryField) ((QueryRecord) mgd.getValueAt(conv, 1)).getFields().get(0)).getValue();
+            this.devol[1] = (String) mgd.getValueAt(conv, 0);
             System.out.println("elegi: " + devol[0] + "//"+devol[1]);
             dispose();
         } else {
@@ -424,9 +424,9 @@ public class AyudaCalles extends javax.swing.JDialog {
      */
     public void filtro() {
         if (departamento != null) {
-            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0, 1));
+            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
         } else {
-            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0, 1, 2));
+            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
         }
     }
 

@@ -907,6 +907,7 @@ public class DatosDireccionUI extends javax.swing.JDialog {
                     // A null description from the first lookup means the localidad does not exist.
                     if (desc != null) {
 
+                        txtLocalidadDsc.setText(desc);
                         String depto = basicController.getDescripcionDeClave("TLCI", txtLocalidadId.getText(), "Tlc", "0031");
 
                         // An empty result from the second lookup is accepted without comparing

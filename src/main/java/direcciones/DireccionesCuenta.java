@@ -331,14 +331,14 @@ public class DireccionesCuenta extends javax.swing.JDialog {
     private void editarDireccion() throws Exception {
         // Column 9 of the model row holds the DiclDireccion that was placed there by cargarGrilla.
         // The edit dialog starts from that object.
-        EmergenteDireccion emergente = new EmergenteDireccion(parent, modal, params, (DiclDireccion) mgd.getValueAt(fila, 9));
+        EmergenteDireccion emergente = new EmergenteDireccion(parent, modal, params, (DiclDireccion) mgd.getValueAt(tblDatos.convertRowIndexToModel(fila), 9));
         emergente.setVisible(true);
         DiclDireccion direccion = emergente.getDireccion();
         if (direccion != null) {
             
             for (DiclDireccion dire : direccionesCargadas.getDirecciones()) {
                 if (dire.getDireccionId().equals(direccion.getDireccionId())) {
-                    dire= direccion;
+                    direccionesCargadas.getDirecciones().set(direccionesCargadas.getDirecciones().indexOf(dire), direccion);
                 }
             }
             this.cargarGrilla(direccionesCargadas);

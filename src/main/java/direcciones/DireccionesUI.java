@@ -462,7 +462,7 @@ public class DireccionesUI extends JDialog {
 
     private void btnCrearDireccionActionPerformed(ActionEvent evt) {
         try {
-            DatosDireccionUI dadir = new DatosDireccionUI(null, true, params, null, cuentaId, "I",this.tablaCalles);
+            DatosDireccionUI dadir = new DatosDireccionUI(null, true, params, null, cuentaId, "i",this.tablaCalles);
             DiclDireccion oki=dadir.getDireccion();
             if (oki!=null) {
                 cargoCuerpo();
@@ -531,7 +531,7 @@ public class DireccionesUI extends JDialog {
                     params.setTipoServWS("W");
                     params.setEntDescription("La empresa 0000");
                     params.setShortName("EMPRESA");
-                    DireccionesUI dialog = new DireccionesUI(null, true, params, "S", "00000023", "La cuenta 23",false);
+                    DireccionesUI dialog = new DireccionesUI(null, true, params, "s", "00000023", "La cuenta 23",false);
                     dialog.addWindowListener(new WindowAdapter() {
                         public void windowClosing(WindowEvent e) {
                             System.exit(0);

@@ -72,6 +72,7 @@ public class ButtonEditorElteTra extends DefaultCellEditor {
             button.setForeground(table.getSelectionForeground());
             button.setBackground(table.getSelectionBackground());
         }
+        label = (value == null) ? "" : value.toString();
         button.setText(label);
         isPushed = true;
         return button;

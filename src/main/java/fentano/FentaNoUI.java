@@ -474,6 +474,7 @@ public class FentaNoUI extends javax.swing.JDialog {
 
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnConfirmarActionPerformed
         // The dialog closes even when the save failed; devol is then null.
+        if (!validateDatos()) return;
         devol=armoDatos();
         dispose();
     }//GEN-LAST:event_btnConfirmarActionPerformed

@@ -947,6 +947,8 @@ public class DatosCuentaUI extends javax.swing.JDialog {
         } else {
             if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
                 // Enter runs the same checks and confirmation as the Confirmar button.
+                jTxtCuentaFocusLost(null);
+                jTxtCuenta.setPreviousValue(jTxtCuenta.getText());
                 if (canClose()) {
                     try {
                         String desc = basicController.getDescripcionDeClave("MAE", jTxtCuenta.getText(), "MAE", "0001");

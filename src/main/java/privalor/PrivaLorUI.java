@@ -69,7 +69,7 @@ public class PrivaLorUI extends JDialog {
     private double fh = 1, fw = 1;
     private OpusBasicController basicController;
     private String cuentaId;
-    private TreeMap<Date, MovimientoContable> hm = new TreeMap<>();
+    private TreeMap<Date, ArrayList<MovimientoContable>> hm = new TreeMap<>();
     private PrivaLorDto devol;
 
     private final GenericJTableModel mgd;
@@ -229,13 +229,13 @@ public class PrivaLorUI extends JDialog {
     }    
     
     /**
-     * Movements are keyed by due date, so the TreeMap keeps them in ascending due-date order. Two
-     * movements with the same due date keep only the last one put. A null due date makes put throw
+     * Movements are keyed by due date, so the TreeMap keeps them in ascending due-date order. Movements
+     * that share a due date are kept together, in arrival order. A null due date makes put throw
      * NullPointerException under natural ordering.
      */
     private void armoHashMap(MovimientosContables movis){
         for (MovimientoContable mm: movis.getMovimientos())
-            hm.put(mm.getFechaVencimiento(), mm);
+            hm.computeIfAbsent(mm.getFechaVencimiento(), k -> new ArrayList<>()).add(mm);
     }
     
     /**
@@ -247,10 +247,9 @@ public class PrivaLorUI extends JDialog {
     private void cargoGrilla(){
         double objetivo = txtImporte.getValue();
         double marcado = 0;
-        Iterator<Date> regs = hm.keySet().iterator();
+        Iterator<MovimientoContable> regs = hm.values().stream().flatMap(ArrayList::stream).iterator();
         while (regs.hasNext()){
-            Date clave = regs.next();
-            MovimientoContable mm = hm.get(clave);
+            MovimientoContable mm = regs.next();
             Object[] reg = new Object[10];
             reg[0] = mm.getFecha();
             reg[1] = mm.getFechaVencimiento();

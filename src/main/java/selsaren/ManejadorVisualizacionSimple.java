@@ -34,6 +34,8 @@ public class ManejadorVisualizacionSimple extends javax.swing.JDialog {
      */
     public ManejadorVisualizacionSimple(OpusParameters params, boolean edicion, OpusDocument odoc, boolean impresion) {
         this(null, false, params, edicion, odoc, impresion);
+        // Callers open it from their own modal dialogs: without this it would stay blocked behind them.
+        setModalExclusionType(java.awt.Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
     }
 
     public ManejadorVisualizacionSimple(java.awt.Frame parent, boolean modal, OpusParameters params, boolean edicion, OpusDocument odoc, boolean impresion) {

@@ -1048,7 +1048,7 @@ public class SydeVioUI extends javax.swing.JDialog {
                     // Later scans of the same article find this row and move it to -2 and 2.
                     reg[3] = -1.0;
                     reg[4] = 1.0;
-                    reg[5] = 0;
+                    reg[5] = 0.0;
                     reg[6] = null;
 
                     mgd.addRow(reg);

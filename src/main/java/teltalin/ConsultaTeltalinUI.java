@@ -750,7 +750,7 @@ public class ConsultaTeltalinUI extends javax.swing.JDialog{
                 return true;
             }
             else{
-                JOptionPane.showMessageDialog(null, "Artículo no v{alido!!!", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(null, "Artículo no válido!!!", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } catch (Exception ex) {

@@ -22,6 +22,7 @@ import javax.swing.JTable;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,6 +63,11 @@ public class AudLimiteCreditoUITest {
         doc.setClientData(new OpusDocumentClientData());
         doc.setAmounts(new OpusDocumentAmounts());
         server.reply("OpusInvoiceController", "getDocument", doc, "000123401FA");
+    }
+
+    @Before
+    public void forgetMessages() {
+        SwingTestSupport.MESSAGES.clear();
     }
 
     @AfterClass

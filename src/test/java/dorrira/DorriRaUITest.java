@@ -24,6 +24,8 @@ import opus.domain.basic.UsuarioCorreo;
 import opus.domain.basic.UsuarioDeGrupoCorreo;
 import opus.domain.basic.UsuarioGrupoCorreo;
 import opus.domain.basic.Usuarios;
+import opus.domain.helps.Record;
+import opus.domain.helps.Records;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -53,7 +55,8 @@ public class DorriRaUITest {
         us.setUsuarios(new ArrayList<>(Arrays.asList(u)));
         server.reply("OpusBasicController", "getUsuarios", us, "USUARIO2")
               .reply("OpusBasicController", "setUsuarios", respuesta("OK", null))
-              .reply("OpusBasicController", "setUsuarios", respuesta("ERROR", "Grupo con usuarios activos"), "02");
+              .reply("OpusBasicController", "setUsuarios", respuesta("ERROR", "Grupo con usuarios activos"), "02")
+              .reply("OpusBasicController", "getRegistrosData", registro("Sistemas"), "GRUD");
         ui = SwingTestSupport.onEdt(() -> new DorriRaUI(null, true, SwingTestSupport.params(), "USUARIO2"));
     }
 
@@ -75,6 +78,14 @@ public class DorriRaUITest {
         }
         g.setUsuariosGrupo(al);
         return g;
+    }
+
+    private static Records registro(String valor) {
+        Record r = new Record();
+        r.setValor(valor);
+        Records rs = new Records();
+        rs.setRegistro(new ArrayList<>(Arrays.asList(r)));
+        return rs;
     }
 
     private static Respuestas respuesta(String status, String error) {

@@ -1,7 +1,19 @@
 package opus.domain.invoicing;
 
 import java.util.ArrayList;
+import opus.domain.accounting.PayOrderPayMode;
+
 public class OpusDocument {
+
+    private ArrayList<DocCtrlStock> ctrlStocks;
+
+    private OpusDocumentConditions conditions;
+    private OpusFixedObservations fixedObservations;
+    private ArrayList<OpusDocumentPrevio> previos;
+    private ArrayList<PayOrderPayMode> payments;
+    private OpusDocumentDatosImpresion datosImpresion;
+    private ArrayList<OpusDocumentCupon> cupones;
+    private ArrayList<OpusDocumentTicketDev> ticketsDev;
 
     private OpusDocumentHeader header;
     private OpusDocumentClientData clientData;
@@ -48,5 +60,69 @@ public class OpusDocument {
 
     public void setFees(ArrayList<OpusDocumentFee> fees) {
         this.fees = fees;
+    }
+
+    public OpusDocumentConditions getConditions() {
+        return conditions;
+    }
+
+    public void setConditions(OpusDocumentConditions conditions) {
+        this.conditions = conditions;
+    }
+
+    public OpusFixedObservations getFixedObservations() {
+        return fixedObservations;
+    }
+
+    public void setFixedObservations(OpusFixedObservations fixedObservations) {
+        this.fixedObservations = fixedObservations;
+    }
+
+    public ArrayList<OpusDocumentPrevio> getPrevios() {
+        return previos;
+    }
+
+    public void setPrevios(ArrayList<OpusDocumentPrevio> previos) {
+        this.previos = previos;
+    }
+
+    public ArrayList<PayOrderPayMode> getPayments() {
+        return payments;
+    }
+
+    public void setPayments(ArrayList<PayOrderPayMode> payments) {
+        this.payments = payments;
+    }
+
+    public OpusDocumentDatosImpresion getDatosImpresion() {
+        return datosImpresion;
+    }
+
+    public void setDatosImpresion(OpusDocumentDatosImpresion datosImpresion) {
+        this.datosImpresion = datosImpresion;
+    }
+
+    public ArrayList<OpusDocumentCupon> getCupones() {
+        return cupones;
+    }
+
+    public void setCupones(ArrayList<OpusDocumentCupon> cupones) {
+        this.cupones = cupones;
+    }
+
+    public ArrayList<OpusDocumentTicketDev> getTicketsDev() {
+        return ticketsDev;
+    }
+
+    public void setTicketsDev(ArrayList<OpusDocumentTicketDev> ticketsDev) {
+        this.ticketsDev = ticketsDev;
+    }
+
+    public ArrayList<DocCtrlStock> getCtrlStocks() {
+        return ctrlStocks;
+    }
+
+    public void setCtrlStocks(ArrayList<DocCtrlStock> ctrlStocks) {
+        this.ctrlStocks = ctrlStocks;
     }
 }

@@ -2,6 +2,9 @@ package opus.domain.invoicing;
 
 public class OpusDocumentAmounts {
 
+    private double ivaTasaMinima;
+    private double ivaTasaBasica;
+
     private double netAmount;
     private double ivaAmount;
     private double totalAmount;
@@ -28,5 +31,21 @@ public class OpusDocumentAmounts {
 
     public void setTotalAmount(double totalAmount) {
         this.totalAmount = totalAmount;
+    }
+
+    public double getIvaTasaMinima() {
+        return ivaTasaMinima;
+    }
+
+    public void setIvaTasaMinima(double ivaTasaMinima) {
+        this.ivaTasaMinima = ivaTasaMinima;
+    }
+
+    public double getIvaTasaBasica() {
+        return ivaTasaBasica;
+    }
+
+    public void setIvaTasaBasica(double ivaTasaBasica) {
+        this.ivaTasaBasica = ivaTasaBasica;
     }
 }

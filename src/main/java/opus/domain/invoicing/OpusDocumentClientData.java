@@ -2,6 +2,10 @@ package opus.domain.invoicing;
 
 public class OpusDocumentClientData {
 
+    private String clientAddress;
+    private String clientTelephone;
+    private String clientLocality;
+
     private String clientId;
     private String clientDesc;
     private String clientRut;
@@ -28,5 +32,29 @@ public class OpusDocumentClientData {
 
     public void setClientRut(String clientRut) {
         this.clientRut = clientRut;
+    }
+
+    public String getClientAddress() {
+        return clientAddress;
+    }
+
+    public void setClientAddress(String clientAddress) {
+        this.clientAddress = clientAddress;
+    }
+
+    public String getClientTelephone() {
+        return clientTelephone;
+    }
+
+    public void setClientTelephone(String clientTelephone) {
+        this.clientTelephone = clientTelephone;
+    }
+
+    public String getClientLocality() {
+        return clientLocality;
+    }
+
+    public void setClientLocality(String clientLocality) {
+        this.clientLocality = clientLocality;
     }
 }

@@ -4,6 +4,11 @@ import java.util.Date;
 
 public class OpusDocumentHeader {
 
+    private String sourceStorageId;
+    private String sourceStorageDsc;
+
+    private String creationTime;
+
     private String serie;
     private String number;
     private String terminal;
@@ -75,5 +80,29 @@ public class OpusDocumentHeader {
 
     public void setSellerDsc(String sellerDsc) {
         this.sellerDsc = sellerDsc;
+    }
+
+    public String getCreationTime() {
+        return creationTime;
+    }
+
+    public void setCreationTime(String creationTime) {
+        this.creationTime = creationTime;
+    }
+
+    public String getSourceStorageId() {
+        return sourceStorageId;
+    }
+
+    public void setSourceStorageId(String sourceStorageId) {
+        this.sourceStorageId = sourceStorageId;
+    }
+
+    public String getSourceStorageDsc() {
+        return sourceStorageDsc;
+    }
+
+    public void setSourceStorageDsc(String sourceStorageDsc) {
+        this.sourceStorageDsc = sourceStorageDsc;
     }
 }

@@ -1,6 +1,20 @@
 package opus.domain.invoicing;
 
+import java.util.ArrayList;
+import opus.domain.products.Serie;
+import opus.domain.garantias.GarantiaNotaLinea;
+
 public class OpusDocumentItem {
+
+    private double cantidadPendiente;
+    private double pendientePickeo;
+    private double vatPercentage;
+
+    private String id;
+    private String tipoIva;
+    private double montoDescuento;
+    private ArrayList<Serie> listSeries;
+    private ArrayList<GarantiaNotaLinea> garantias;
 
     private String productId;
     private String productDescription;
@@ -55,5 +69,69 @@ public class OpusDocumentItem {
 
     public void setTotal(double total) {
         this.total = total;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTipoIva() {
+        return tipoIva;
+    }
+
+    public void setTipoIva(String tipoIva) {
+        this.tipoIva = tipoIva;
+    }
+
+    public double getMontoDescuento() {
+        return montoDescuento;
+    }
+
+    public void setMontoDescuento(double montoDescuento) {
+        this.montoDescuento = montoDescuento;
+    }
+
+    public ArrayList<Serie> getListSeries() {
+        return listSeries;
+    }
+
+    public void setListSeries(ArrayList<Serie> listSeries) {
+        this.listSeries = listSeries;
+    }
+
+    public ArrayList<GarantiaNotaLinea> getGarantias() {
+        return garantias;
+    }
+
+    public void setGarantias(ArrayList<GarantiaNotaLinea> garantias) {
+        this.garantias = garantias;
+    }
+
+    public double getCantidadPendiente() {
+        return cantidadPendiente;
+    }
+
+    public void setCantidadPendiente(double cantidadPendiente) {
+        this.cantidadPendiente = cantidadPendiente;
+    }
+
+    public double getPendientePickeo() {
+        return pendientePickeo;
+    }
+
+    public void setPendientePickeo(double pendientePickeo) {
+        this.pendientePickeo = pendientePickeo;
+    }
+
+    public double getVatPercentage() {
+        return vatPercentage;
+    }
+
+    public void setVatPercentage(double vatPercentage) {
+        this.vatPercentage = vatPercentage;
     }
 }

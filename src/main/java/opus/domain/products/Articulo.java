@@ -1,11 +1,17 @@
 package opus.domain.products;
 
 import java.util.ArrayList;
+import opus.domain.invoicing.Promocion;
 import java.util.Date;
 
 import opus.domain.stock.VigenciaPrecio;
 
 public class Articulo {
+
+    private String precioLista;
+    private String prioridad;
+
+    private ArrayList<Promocion> promociones;
 
     private Date fechaUltimaCompra;
     private Double cantUltimaCompra;
@@ -237,5 +243,29 @@ public class Articulo {
 
     public void setPrecioUltimaCompra(Double precioUltimaCompra) {
         this.precioUltimaCompra = precioUltimaCompra;
+    }
+
+    public ArrayList<Promocion> getPromociones() {
+        return promociones;
+    }
+
+    public void setPromociones(ArrayList<Promocion> promociones) {
+        this.promociones = promociones;
+    }
+
+    public String getPrecioLista() {
+        return precioLista;
+    }
+
+    public void setPrecioLista(String precioLista) {
+        this.precioLista = precioLista;
+    }
+
+    public String getPrioridad() {
+        return prioridad;
+    }
+
+    public void setPrioridad(String prioridad) {
+        this.prioridad = prioridad;
     }
 }

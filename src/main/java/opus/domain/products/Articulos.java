@@ -1,8 +1,11 @@
 package opus.domain.products;
 
+import opus.domain.basic.Respuesta;
 import java.util.ArrayList;
 
 public class Articulos {
+
+    private Respuesta respuesta;
 
     private ArrayList<Articulo> productos;
 
@@ -12,5 +15,13 @@ public class Articulos {
 
     public void setProductos(ArrayList<Articulo> productos) {
         this.productos = productos;
+    }
+
+    public Respuesta getRespuesta() {
+        return respuesta;
+    }
+
+    public void setRespuesta(Respuesta respuesta) {
+        this.respuesta = respuesta;
     }
 }

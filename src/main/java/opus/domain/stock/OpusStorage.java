@@ -1,9 +1,12 @@
 package opus.domain.stock;
 
 import java.util.ArrayList;
+import opus.domain.invoicing.Promocion;
 import java.util.Date;
 
 public class OpusStorage {
+
+    private ArrayList<Promocion> promociones;
 
     private String storageId;
     private String storageDsc;
@@ -49,5 +52,13 @@ public class OpusStorage {
 
     public void setTerminales(ArrayList<TerminalSuc> terminales) {
         this.terminales = terminales;
+    }
+
+    public ArrayList<Promocion> getPromociones() {
+        return promociones;
+    }
+
+    public void setPromociones(ArrayList<Promocion> promociones) {
+        this.promociones = promociones;
     }
 }

@@ -2,6 +2,11 @@ package opus.domain.stock;
 
 public class RangoEspecial {
 
+    private boolean verCreditos;
+    private boolean verDebitos;
+
+    private boolean detallaControlStock;
+
     private boolean vaTerminal;
 
     private String codigoAgrupacion;
@@ -217,5 +222,29 @@ public class RangoEspecial {
 
     public void setVaTerminal(boolean vaTerminal) {
         this.vaTerminal = vaTerminal;
+    }
+
+    public boolean getDetallaControlStock() {
+        return detallaControlStock;
+    }
+
+    public void setDetallaControlStock(boolean detallaControlStock) {
+        this.detallaControlStock = detallaControlStock;
+    }
+
+    public boolean getVerCreditos() {
+        return verCreditos;
+    }
+
+    public void setVerCreditos(boolean verCreditos) {
+        this.verCreditos = verCreditos;
+    }
+
+    public boolean getVerDebitos() {
+        return verDebitos;
+    }
+
+    public void setVerDebitos(boolean verDebitos) {
+        this.verDebitos = verDebitos;
     }
 }

@@ -2,6 +2,12 @@ package opus.domain.stock;
 
 public class RangoMovimientos {
 
+    private boolean detallaPromociones;
+
+    private String monedaDestino;
+    private boolean detallaHistoria;
+    private String modoTCam;
+
     private boolean veoStockCero;
 
     private boolean detallaLugares;
@@ -262,5 +268,37 @@ public class RangoMovimientos {
 
     public void setVeoStockCero(boolean veoStockCero) {
         this.veoStockCero = veoStockCero;
+    }
+
+    public String getMonedaDestino() {
+        return monedaDestino;
+    }
+
+    public void setMonedaDestino(String monedaDestino) {
+        this.monedaDestino = monedaDestino;
+    }
+
+    public boolean getDetallaHistoria() {
+        return detallaHistoria;
+    }
+
+    public void setDetallaHistoria(boolean detallaHistoria) {
+        this.detallaHistoria = detallaHistoria;
+    }
+
+    public String getModoTCam() {
+        return modoTCam;
+    }
+
+    public void setModoTCam(String modoTCam) {
+        this.modoTCam = modoTCam;
+    }
+
+    public boolean getDetallaPromociones() {
+        return detallaPromociones;
+    }
+
+    public void setDetallaPromociones(boolean detallaPromociones) {
+        this.detallaPromociones = detallaPromociones;
     }
 }

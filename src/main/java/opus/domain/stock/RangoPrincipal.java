@@ -3,6 +3,30 @@ package opus.domain.stock;
 import java.util.Date;
 public class RangoPrincipal {
 
+    private String promocionInicial;
+    private String promocionFinal;
+
+    private String cedulaInicial;
+    private String cedulaFinal;
+    private String rutInicial;
+    private String rutFinal;
+
+    private String documentoFinal;
+    private String terminalFinal;
+    private String codigoMovimientoFinal;
+    private String tipoInicial;
+    private String tipoFinal;
+    private Date vtoInicial;
+    private Date vtoFinal;
+    private boolean exportarArts;
+
+    private String serieInicial;
+    private String serieFinal;
+
+    private String centroCostoInicial;
+    private String centroCostoFinal;
+    private String monedaFinal;
+
     private String depositoFinal;
 
     private String monedaInicial;
@@ -289,5 +313,157 @@ public class RangoPrincipal {
 
     public void setDepositoFinal(String depositoFinal) {
         this.depositoFinal = depositoFinal;
+    }
+
+    public String getCentroCostoInicial() {
+        return centroCostoInicial;
+    }
+
+    public void setCentroCostoInicial(String centroCostoInicial) {
+        this.centroCostoInicial = centroCostoInicial;
+    }
+
+    public String getCentroCostoFinal() {
+        return centroCostoFinal;
+    }
+
+    public void setCentroCostoFinal(String centroCostoFinal) {
+        this.centroCostoFinal = centroCostoFinal;
+    }
+
+    public String getMonedaFinal() {
+        return monedaFinal;
+    }
+
+    public void setMonedaFinal(String monedaFinal) {
+        this.monedaFinal = monedaFinal;
+    }
+
+    public String getSerieInicial() {
+        return serieInicial;
+    }
+
+    public void setSerieInicial(String serieInicial) {
+        this.serieInicial = serieInicial;
+    }
+
+    public String getSerieFinal() {
+        return serieFinal;
+    }
+
+    public void setSerieFinal(String serieFinal) {
+        this.serieFinal = serieFinal;
+    }
+
+    public String getDocumentoFinal() {
+        return documentoFinal;
+    }
+
+    public void setDocumentoFinal(String documentoFinal) {
+        this.documentoFinal = documentoFinal;
+    }
+
+    public String getTerminalFinal() {
+        return terminalFinal;
+    }
+
+    public void setTerminalFinal(String terminalFinal) {
+        this.terminalFinal = terminalFinal;
+    }
+
+    public String getCodigoMovimientoFinal() {
+        return codigoMovimientoFinal;
+    }
+
+    public void setCodigoMovimientoFinal(String codigoMovimientoFinal) {
+        this.codigoMovimientoFinal = codigoMovimientoFinal;
+    }
+
+    public String getTipoInicial() {
+        return tipoInicial;
+    }
+
+    public void setTipoInicial(String tipoInicial) {
+        this.tipoInicial = tipoInicial;
+    }
+
+    public String getTipoFinal() {
+        return tipoFinal;
+    }
+
+    public void setTipoFinal(String tipoFinal) {
+        this.tipoFinal = tipoFinal;
+    }
+
+    public Date getVtoInicial() {
+        return vtoInicial;
+    }
+
+    public void setVtoInicial(Date vtoInicial) {
+        this.vtoInicial = vtoInicial;
+    }
+
+    public Date getVtoFinal() {
+        return vtoFinal;
+    }
+
+    public void setVtoFinal(Date vtoFinal) {
+        this.vtoFinal = vtoFinal;
+    }
+
+    public boolean getExportarArts() {
+        return exportarArts;
+    }
+
+    public void setExportarArts(boolean exportarArts) {
+        this.exportarArts = exportarArts;
+    }
+
+    public String getCedulaInicial() {
+        return cedulaInicial;
+    }
+
+    public void setCedulaInicial(String cedulaInicial) {
+        this.cedulaInicial = cedulaInicial;
+    }
+
+    public String getCedulaFinal() {
+        return cedulaFinal;
+    }
+
+    public void setCedulaFinal(String cedulaFinal) {
+        this.cedulaFinal = cedulaFinal;
+    }
+
+    public String getRutInicial() {
+        return rutInicial;
+    }
+
+    public void setRutInicial(String rutInicial) {
+        this.rutInicial = rutInicial;
+    }
+
+    public String getRutFinal() {
+        return rutFinal;
+    }
+
+    public void setRutFinal(String rutFinal) {
+        this.rutFinal = rutFinal;
+    }
+
+    public String getPromocionInicial() {
+        return promocionInicial;
+    }
+
+    public void setPromocionInicial(String promocionInicial) {
+        this.promocionInicial = promocionInicial;
+    }
+
+    public String getPromocionFinal() {
+        return promocionFinal;
+    }
+
+    public void setPromocionFinal(String promocionFinal) {
+        this.promocionFinal = promocionFinal;
     }
 }

@@ -154,8 +154,8 @@ public class CreoSqlDoc {
             ptCab.setString(11, fixedObservations.getLine2());
             ptCab.setString(12, fixedObservations.getLine3());
             ptCab.setDouble(13, amounts.getNetAmount());
-            ptCab.setDouble(14, amounts.getIvaAmount());
-            ptCab.setDouble(15, amounts.getIvaAmount());
+            ptCab.setDouble(14, amounts.getIvaTasaMinima());
+            ptCab.setDouble(15, amounts.getIvaTasaBasica());
             ptCab.setDouble(16, amounts.getTotalAmount());
 
             ptCab.execute();

@@ -161,7 +161,9 @@ public class CreoSqlSPLF {
 
         // An in-memory HSQLDB that is shared by every connection to this URL. Its data lasts only
         // while the JVM runs.
-        connection = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+        // Its own database: impresionCaja.CreoSql (listadoRenglon, listadoMP) and selsaren.CreoSql
+        // (cabDocumentos) create tables of the same names with other columns in memoriadb.
+        connection = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadbSPLF");
         st3 = connection.createStatement( ResultSet.TYPE_SCROLL_SENSITIVE,
         							   ResultSet.CONCUR_UPDATABLE );
         // CREATE TABLE IF NOT EXISTS lets a later call reuse the tables made by an earlier one.

@@ -97,6 +97,10 @@ public class OpusBasicController {
         return OpusWire.call(params, "OpusBasicController", "getCodiguera2", Query.class, tabla, mascara, shortName, posiDes);
     }
 
+    public Query getCodiguera3(String tabla, String mascara, String shortName, int posiDes, int posiDep) throws Exception {
+        return OpusWire.call(params, "OpusBasicController", "getCodiguera3", Query.class, tabla, mascara, shortName, posiDes, posiDep);
+    }
+
     public Observacion getObservacion(String codigo) throws Exception {
         return OpusWire.call(params, "OpusBasicController", "getObservacion", Observacion.class, codigo);
     }

@@ -1,7 +1,11 @@
 package opus.ws.persistence;
 
 import opus.domain.OpusParameters;
+import opus.domain.basic.Respuestas;
+import opus.domain.invoicing.ControlesPickeo;
+import opus.domain.invoicing.RelDocumentos;
 import opus.domain.invoicing.OpusDocument;
+import opus.domain.invoicing.PromoCampGen;
 import opus.domain.invoicing.OpusDocuments;
 import opus.domain.invoicing.Vendedores;
 import opus.domain.stock.Rangos;
@@ -23,6 +27,10 @@ public class OpusInvoiceController {
         this.params = params;
     }
 
+    public PromoCampGen getPromocionesGen(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getPromocionesGen", PromoCampGen.class, rangos);
+    }
+
     public Vendedores getVendedores(Rangos rangos) throws Exception {
         return OpusWire.call(params, "OpusInvoiceController", "getVendedores", Vendedores.class, rangos);
     }
@@ -30,6 +38,11 @@ public class OpusInvoiceController {
     /** El documento de clave numero + terminal + codigo de movimiento. */
     public OpusDocument getDocument(String documento) throws Exception {
         return OpusWire.call(params, "OpusInvoiceController", "getDocument", OpusDocument.class, documento);
+    }
+
+    /** El documento con sus datos de impresion (recargado del servidor). */
+    public OpusDocument getDocumentReca(String documento, boolean detalle) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocumentReca", OpusDocument.class, documento, detalle);
     }
 
     public PlantillaCamiones getPlantillaCamion(Rangos rangos) throws Exception {
@@ -64,5 +77,20 @@ public class OpusInvoiceController {
     /** Anula el documento de clave numero + terminal + codigo de movimiento. */
     public void anularDocumento(String documento) throws Exception {
         OpusWire.call(params, "OpusInvoiceController", "anularDocumento", Void.class, documento);
+    }
+
+    /** Los documentos relacionados con el documento de los rangos, con sus articulos. */
+    public RelDocumentos getDocRelacionados(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "getDocRelacionados", RelDocumentos.class, rangos);
+    }
+
+    /** Graba el pickeo (preparador, controlador y cantidades) de los documentos. */
+    public Respuestas setPickeo(ControlesPickeo controles) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "setPickeo", Respuestas.class, controles);
+    }
+
+    /** Graba los datos de las lineas del documento. */
+    public Respuestas setDatosItem(OpusDocument documento) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "setDatosItem", Respuestas.class, documento);
     }
 }

@@ -6,6 +6,7 @@ import opus.domain.products.AyudaSTO;
 import opus.domain.products.LocacionesArticulos;
 import opus.domain.products.PriceProducts;
 import opus.domain.stock.Rangos;
+import opus.domain.garantias.Garantias;
 
 /**
  * Llamadas al servidor de articulos: lo que trae cada articulo lo dicen las banderas de los rangos.
@@ -44,5 +45,13 @@ public class ProductsController {
     /** Las locaciones de los articulos en los depositos de los rangos. */
     public LocacionesArticulos getTeltalin(Rangos rangos) throws Exception {
         return OpusWire.call(params, "ProductsController", "getTeltalin", LocacionesArticulos.class, rangos);
+    }
+
+    public Articulos getArticulos2(String codigo, String p2, String p3, double p4, String p5, boolean p6, boolean p7, String p8) throws Exception {
+        return OpusWire.call(params, "ProductsController", "getArticulos2", Articulos.class, codigo, p2, p3, p4, p5, p6, p7, p8);
+    }
+
+    public Garantias getGarantia(Rangos rangos) throws Exception {
+        return OpusWire.call(params, "ProductsController", "getGarantia", Garantias.class, rangos);
     }
 }

@@ -473,7 +473,7 @@ public class MailConfigBuilderUI extends JDialog {
         // Builds and shows the Swing components on the event dispatch thread.
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                File f=new File("");
+                File f=new File("mail.properties");
                 MailConfigBuilderUI dialog = new MailConfigBuilderUI(new JFrame(),f);
                 dialog.addWindowListener(new WindowAdapter() {
                     @Override

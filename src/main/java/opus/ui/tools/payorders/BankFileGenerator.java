@@ -247,6 +247,7 @@ public class BankFileGenerator {
 				line = line + direccion + bic + benefAcc;								
 				line = line + nroFact + sucCtaBenef;
 			}
+			fw.write(line + "\r\n");
 		}
 		
 		fw.flush();

@@ -68,9 +68,7 @@ public class ButtonEditorCambio extends AbstractCellEditor implements TableCellE
 
         int comparo = DateUtils.comparoFechas(new Date(), fechareal);
 
-        if (comparo == 0) {
-            ((JButton) compo).setEnabled(false);
-        }
+        ((JButton) compo).setEnabled(comparo != 0);
 
         ((JButton) compo).addActionListener(new CambioTCActionPerformed(cambio, table, cashController, row));
 

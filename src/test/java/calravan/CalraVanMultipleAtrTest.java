@@ -1,0 +1,126 @@
+package calravan;
+
+import static org.junit.Assert.*;
+import static testsupport.SwingTestSupport.*;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import opus.domain.helps.AyudaEstandar;
+import opus.domain.helps.RegistroAyuda;
+import opus.domain.products.AyudaSTO;
+import opus.domain.products.AyudaSTOAttr;
+import org.junit.Test;
+import testsupport.OpusStandIn;
+
+public class CalraVanMultipleAtrTest {
+
+    @Test
+    public void buscaPorAtributoPaginaYDevuelveCodigoYDescripcion() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            AyudaSTO at = new AyudaSTO();
+            at.setAtributos(new ArrayList<>(Arrays.asList(attr("4", true, "Descripción"), attr("7", false, "Código de barras"))));
+            s.reply("ProductsController", "getAtributosAyuda", at);
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "TORNILLO", "TR-10", "0102", "TUERCA", "TU-10"), "STO", "4");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0103", "TALADRO", "TP-700", "0104", "BULON", "BU-10"), "STO", "4", "0102");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "7730000000017", "TORNILLO", "0103", "7730000000031", "TALADRO"), "STO", "7");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            open(result);
+            CalraVanMultipleAtr dlg = showing();
+            JTable grid = field(dlg, "grdHelp");
+            click(dlg, "btnBuscar");
+            assertEquals(Arrays.asList(Arrays.asList("0101", "TORNILLO", "TR-10"), Arrays.asList("0102", "TUERCA", "TU-10")), rows(grid));
+            click(dlg, "btnAdelante");
+            assertEquals("0103", rows(grid).get(0).get(0));
+
+            JComboBox<?> cmb = field(dlg, "cmbAtributo");
+            onEdt(() -> {
+                cmb.setSelectedIndex(1);
+                return null;
+            });
+            click(dlg, "btnBuscar");
+            assertEquals("Código de barras", onEdt(() -> grid.getColumnName(1)));
+            assertEquals(Arrays.asList("0103", "7730000000031", "TALADRO"), rows(grid).get(1));
+            onEdt(() -> {
+                grid.setRowSelectionInterval(1, 1);
+                return null;
+            });
+            click(dlg, "btnSeleccionar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertArrayEquals(new String[]{"0103", "TALADRO"}, (String[]) result.get()[0]);
+        }
+    }
+
+    @Test
+    public void sinAtributosDelServidorBuscaPorDescripcion() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "TORNILLO", "TR-10", "0102", "TUERCA", "TU-10"), "STO", "4");
+            MESSAGES.clear();
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            open(result);
+            CalraVanMultipleAtr dlg = showing();
+            JComboBox<?> cmb = field(dlg, "cmbAtributo");
+            assertEquals("Descripción", onEdt(() -> String.valueOf(cmb.getSelectedItem())));
+            click(dlg, "btnBuscar");
+            assertEquals(2, rows((JTable) field(dlg, "grdHelp")).size());
+            assertTrue(MESSAGES.toString(), MESSAGES.isEmpty());
+            click(dlg, "btnCancelar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertNull(result.get()[0]);
+        }
+    }
+
+    private static void open(AtomicReference<Object[]> result) {
+        SwingUtilities.invokeLater(() -> {
+            try {
+                result.set(new Object[]{CalraVanMultipleAtr.getSelection(null, true, params())});
+            } catch (Exception e) {
+                result.set(new Object[]{e});
+            }
+        });
+    }
+
+    private static AyudaSTOAttr attr(String busqueda, boolean principal, String titulo) {
+        AyudaSTOAttr a = new AyudaSTOAttr();
+        a.setBusqueda(busqueda);
+        a.setPrincipal(principal);
+        a.setTitulo(titulo);
+        return a;
+    }
+
+    private static AyudaEstandar ayuda(String... datos) {
+        ArrayList<RegistroAyuda> regs = new ArrayList<>();
+        for (int i = 0; i < datos.length; i += 3) {
+            RegistroAyuda r = new RegistroAyuda();
+            r.setClave(datos[i]);
+            r.setDato1(datos[i + 1]);
+            r.setDato2(datos[i + 2]);
+            regs.add(r);
+        }
+        AyudaEstandar a = new AyudaEstandar();
+        a.setRegistros(regs);
+        return a;
+    }
+
+    private static CalraVanMultipleAtr showing() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof CalraVanMultipleAtr && w.isShowing()) {
+                    return (CalraVanMultipleAtr) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no help shown");
+    }
+}
