@@ -381,7 +381,7 @@ public class DetalleDalletra extends javax.swing.JDialog {
         });
         popUpAtachar.add(itemAttach);
 
-        popUpVisualizar.setComponentPopupMenu(popUpVisualizar);
+        tblDalletra.setComponentPopupMenu(popUpVisualizar);
 
         itemVerAtach.setText("Ver atach");
         itemVerAtach.addActionListener(new java.awt.event.ActionListener() {

@@ -52,6 +52,7 @@ public class ExcelLorviNex {
     private WFOrden orden;
     private OpusParameters params;
     private OpusBasicController basicController;
+    private Drawing drawing;
 
     public ExcelLorviNex(OpusParameters params, WFOrden orden) throws Exception {
         this.params = params;
@@ -258,7 +259,8 @@ public class ExcelLorviNex {
         // An observation with no lines leaves cadena1 empty, so no comment is added.
         if (cadena1!=null && !cadena1.equals("")) {
             CreationHelper factory=this.libro.getCreationHelper();
-            Drawing drawing=this.hoja.createDrawingPatriarch();
+            // One patriarch per sheet: creating another one drops the comments made before.
+            if (drawing==null) drawing=this.hoja.createDrawingPatriarch();
             ClientAnchor anchor=factory.createClientAnchor();
             // For example, 3 lines with the longest at 20 characters, in a cell at row 7 column 6,
             // give columns 6 to 26 and rows 7 to 11.
@@ -295,7 +297,8 @@ public class ExcelLorviNex {
         }
         if (cadena1!=null && !cadena1.equals("")) {
             CreationHelper factory=this.libro.getCreationHelper();
-            Drawing drawing=this.hoja.createDrawingPatriarch();
+            // One patriarch per sheet: creating another one drops the comments made before.
+            if (drawing==null) drawing=this.hoja.createDrawingPatriarch();
             ClientAnchor anchor=factory.createClientAnchor();
             anchor.setCol1(tit.getColumnIndex());
             anchor.setCol2(tit.getColumnIndex()+ancho);

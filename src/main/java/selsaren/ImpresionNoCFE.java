@@ -262,10 +262,9 @@ public class ImpresionNoCFE {
 				cant++;
 			}
 			Double cantrs=cants/2.0;
-			// This tests the half for divisibility by 2, not for being whole. 5 series give 2.5,
-			// which becomes 3. 6 series give 3.0, which becomes 4. 4 series give 2.0, which stays
-			// 2.
-			if (cantrs%2==0) {
+			// Rounds the half up to whole lines, as CreoSql prints two series a line: 5 series give
+			// 2.5, which becomes 3; 6 series give 3.0, which stays 3.
+			if (cantrs%1==0) {
 				cants=cantrs.intValue();
 			}
 			else {

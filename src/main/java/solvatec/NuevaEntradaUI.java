@@ -93,7 +93,8 @@ public class NuevaEntradaUI extends javax.swing.JDialog {
 
     private void seteoComponentes() throws Exception {
         PnlFicha ficha = new PnlFicha(params, cuenta);
-        pnlCentro.add(ficha);
+        // CENTER already holds the notes panel; the sheet goes beside it.
+        pnlCentro.add(ficha, BorderLayout.LINE_START);
     }
 
     @SuppressWarnings("unchecked")

@@ -27,6 +27,22 @@ import testsupport.SwingTestSupport;
 
 public class NorvaVanUITest {
 
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
+
     private OpusStandIn standIn;
     private final Date emision = new GregorianCalendar(2026, Calendar.NOVEMBER, 30).getTime();
     private final Date vence = new GregorianCalendar(2027, Calendar.JANUARY, 15).getTime();
@@ -77,7 +93,7 @@ public class NorvaVanUITest {
 
         long antes = System.currentTimeMillis() - 1000;
         SwingTestSupport.click(ui, "btnExcel");
-        File xls = SwingTestSupport.newest(new File(System.getProperty("java.io.tmpdir")), "Enviado desde java");
+        File xls = SwingTestSupport.newest(TMP, "Enviado desde java");
         assertTrue(xls.lastModified() >= antes);
         try (FileInputStream in = new FileInputStream(xls)) {
             HSSFSheet hoja = new HSSFWorkbook(in).getSheetAt(0);

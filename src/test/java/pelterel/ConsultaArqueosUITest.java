@@ -32,6 +32,22 @@ import testsupport.SwingTestSupport;
 
 public class ConsultaArqueosUITest {
 
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
+
     private OpusStandIn standIn;
 
     @Before
@@ -126,7 +142,7 @@ public class ConsultaArqueosUITest {
         SwingTestSupport.click(ui, "btnCargar");
         long antes = System.currentTimeMillis() - 1000;
         SwingTestSupport.click(ui, "btnExcel");
-        File xls = SwingTestSupport.newest(new File(System.getProperty("java.io.tmpdir")), "Movimientos caja");
+        File xls = SwingTestSupport.newest(TMP, "Movimientos caja");
         assertNotNull(xls);
         assertTrue(xls.lastModified() >= antes);
         try (FileInputStream in = new FileInputStream(xls)) {
@@ -156,7 +172,7 @@ public class ConsultaArqueosUITest {
         SwingTestSupport.click(ui, "btnCargar");
         assertTrue(standIn.requests().contains("<string>SNSNS</string>"));
         SwingTestSupport.click(ui, "btnExcel");
-        File xls = SwingTestSupport.newest(new File(System.getProperty("java.io.tmpdir")), "Movimientos caja");
+        File xls = SwingTestSupport.newest(TMP, "Movimientos caja");
         try (FileInputStream in = new FileInputStream(xls)) {
             HSSFWorkbook wb = new HSSFWorkbook(in);
             HSSFSheet resu = wb.getSheetAt(0);
@@ -206,8 +222,8 @@ public class ConsultaArqueosUITest {
             return null;
         });
         SwingTestSupport.click(pick, "btnConfirmar");
-        waitFor(() -> "000002".equals(((javax.swing.JTextField) SwingTestSupport.field(ui, "txtCaja")).getText()));
-        assertEquals("00000005", ((javax.swing.JTextField) SwingTestSupport.field(ui, "txtArqueo")).getText());
+        waitFor(() -> "00000005".equals(((javax.swing.JTextField) SwingTestSupport.field(ui, "txtArqueo")).getText()));
+        assertEquals("000002", ((javax.swing.JTextField) SwingTestSupport.field(ui, "txtCaja")).getText());
         ui.dispose();
     }
 

@@ -226,7 +226,15 @@ public class ImpresionSelsarenTest {
         t = impreso(1, () -> ImpresionNoCFE.imprimoNoCFE(params("GARAGE"), "000555")).get(0);
         assertTrue(t, t.contains("Pedido") && t.contains("Entregar de tarde"));
 
-        // MARKET: two series fit the invoice, printed under their item
+        // MARKET: seven lines for items and series, two series a line
+        OpusDocument siete = documento(2);
+        for (int i = 3; i <= 6; i++) {
+            siete.getItems().add(item(String.valueOf(i), "00" + i, "ACCESORIO " + i, 1, 10, 0));
+        }
+        assertEquals(false, ImpresionNoCFE.romaneo(siete, params("MARKET")));
+        siete.getItems().get(0).getListSeries().add(siete.getItems().get(0).getListSeries().get(0));
+        assertEquals(true, ImpresionNoCFE.romaneo(siete, params("MARKET")));
+        // two series fit the invoice, printed under their item
         t = impreso(1, () -> ImpresionNoCFE.imprimoNoCFE(params("MARKET"), "000555")).get(0);
         assertTrue(t, t.contains("SN11 SN12"));
         // too many series: the invoice and a romaneo with them

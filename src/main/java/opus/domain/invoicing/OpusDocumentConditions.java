@@ -1,6 +1,13 @@
 package opus.domain.invoicing;
 
+import java.util.Date;
 public class OpusDocumentConditions {
+
+    private Date fechaVigencia;
+
+    private String payWayId;
+    private String expirationDate;
+    private double exchange;
 
     private String currencyId;
     private String currencyNom;
@@ -38,5 +45,37 @@ public class OpusDocumentConditions {
 
     public void setCurrencyNom(String currencyNom) {
         this.currencyNom = currencyNom;
+    }
+
+    public String getPayWayId() {
+        return payWayId;
+    }
+
+    public void setPayWayId(String payWayId) {
+        this.payWayId = payWayId;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate;
+    }
+
+    public void setExpirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
+    public double getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(double exchange) {
+        this.exchange = exchange;
+    }
+
+    public Date getFechaVigencia() {
+        return fechaVigencia;
+    }
+
+    public void setFechaVigencia(Date fechaVigencia) {
+        this.fechaVigencia = fechaVigencia;
     }
 }

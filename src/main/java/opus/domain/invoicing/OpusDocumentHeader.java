@@ -4,6 +4,11 @@ import java.util.Date;
 
 public class OpusDocumentHeader {
 
+    private boolean documentoAnulado;
+
+    private boolean updateAccounting;
+    private boolean updateStock;
+
     private String sourceStorageId;
     private String sourceStorageDsc;
 
@@ -104,5 +109,29 @@ public class OpusDocumentHeader {
 
     public void setSourceStorageDsc(String sourceStorageDsc) {
         this.sourceStorageDsc = sourceStorageDsc;
+    }
+
+    public boolean getUpdateAccounting() {
+        return updateAccounting;
+    }
+
+    public void setUpdateAccounting(boolean updateAccounting) {
+        this.updateAccounting = updateAccounting;
+    }
+
+    public boolean getUpdateStock() {
+        return updateStock;
+    }
+
+    public void setUpdateStock(boolean updateStock) {
+        this.updateStock = updateStock;
+    }
+
+    public boolean getDocumentoAnulado() {
+        return documentoAnulado;
+    }
+
+    public void setDocumentoAnulado(boolean documentoAnulado) {
+        this.documentoAnulado = documentoAnulado;
     }
 }

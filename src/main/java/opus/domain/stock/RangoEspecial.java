@@ -2,6 +2,8 @@ package opus.domain.stock;
 
 public class RangoEspecial {
 
+    private boolean verUltimos;
+
     private boolean verCreditos;
     private boolean verDebitos;
 
@@ -246,5 +248,13 @@ public class RangoEspecial {
 
     public void setVerDebitos(boolean verDebitos) {
         this.verDebitos = verDebitos;
+    }
+
+    public boolean getVerUltimos() {
+        return verUltimos;
+    }
+
+    public void setVerUltimos(boolean verUltimos) {
+        this.verUltimos = verUltimos;
     }
 }

@@ -3,6 +3,24 @@ package opus.domain.stock;
 import java.util.Date;
 public class RangoPrincipal {
 
+    private String ordenPagoInicial;
+    private String ordenPagoFinal;
+
+    private String accionInicial;
+    private String accionFinal;
+
+    private String punteroInicial;
+    private String punteroFinal;
+    private String estadoInicial;
+    private String estadoFinal;
+    private String capituloInicial;
+    private String capituloFinal;
+    private boolean detallaHistoriaOrden;
+    private boolean detallaDalletra;
+    private String legajoConcepto;
+    private String legajoClave;
+    private String legajoCapitulo;
+
     private String promocionInicial;
     private String promocionFinal;
 
@@ -465,5 +483,125 @@ public class RangoPrincipal {
 
     public void setPromocionFinal(String promocionFinal) {
         this.promocionFinal = promocionFinal;
+    }
+
+    public String getPunteroInicial() {
+        return punteroInicial;
+    }
+
+    public void setPunteroInicial(String punteroInicial) {
+        this.punteroInicial = punteroInicial;
+    }
+
+    public String getPunteroFinal() {
+        return punteroFinal;
+    }
+
+    public void setPunteroFinal(String punteroFinal) {
+        this.punteroFinal = punteroFinal;
+    }
+
+    public String getEstadoInicial() {
+        return estadoInicial;
+    }
+
+    public void setEstadoInicial(String estadoInicial) {
+        this.estadoInicial = estadoInicial;
+    }
+
+    public String getEstadoFinal() {
+        return estadoFinal;
+    }
+
+    public void setEstadoFinal(String estadoFinal) {
+        this.estadoFinal = estadoFinal;
+    }
+
+    public String getCapituloInicial() {
+        return capituloInicial;
+    }
+
+    public void setCapituloInicial(String capituloInicial) {
+        this.capituloInicial = capituloInicial;
+    }
+
+    public String getCapituloFinal() {
+        return capituloFinal;
+    }
+
+    public void setCapituloFinal(String capituloFinal) {
+        this.capituloFinal = capituloFinal;
+    }
+
+    public boolean getDetallaHistoriaOrden() {
+        return detallaHistoriaOrden;
+    }
+
+    public void setDetallaHistoriaOrden(boolean detallaHistoriaOrden) {
+        this.detallaHistoriaOrden = detallaHistoriaOrden;
+    }
+
+    public boolean getDetallaDalletra() {
+        return detallaDalletra;
+    }
+
+    public void setDetallaDalletra(boolean detallaDalletra) {
+        this.detallaDalletra = detallaDalletra;
+    }
+
+    public String getLegajoConcepto() {
+        return legajoConcepto;
+    }
+
+    public void setLegajoConcepto(String legajoConcepto) {
+        this.legajoConcepto = legajoConcepto;
+    }
+
+    public String getLegajoClave() {
+        return legajoClave;
+    }
+
+    public void setLegajoClave(String legajoClave) {
+        this.legajoClave = legajoClave;
+    }
+
+    public String getLegajoCapitulo() {
+        return legajoCapitulo;
+    }
+
+    public void setLegajoCapitulo(String legajoCapitulo) {
+        this.legajoCapitulo = legajoCapitulo;
+    }
+
+    public String getAccionInicial() {
+        return accionInicial;
+    }
+
+    public void setAccionInicial(String accionInicial) {
+        this.accionInicial = accionInicial;
+    }
+
+    public String getAccionFinal() {
+        return accionFinal;
+    }
+
+    public void setAccionFinal(String accionFinal) {
+        this.accionFinal = accionFinal;
+    }
+
+    public String getOrdenPagoInicial() {
+        return ordenPagoInicial;
+    }
+
+    public void setOrdenPagoInicial(String ordenPagoInicial) {
+        this.ordenPagoInicial = ordenPagoInicial;
+    }
+
+    public String getOrdenPagoFinal() {
+        return ordenPagoFinal;
+    }
+
+    public void setOrdenPagoFinal(String ordenPagoFinal) {
+        this.ordenPagoFinal = ordenPagoFinal;
     }
 }

@@ -5,7 +5,7 @@ import javax.swing.JFormattedTextField;
 /**
  * Whole number field: only digits (and '-') can be typed, up to setMaxCharacters characters.
  */
-public class JOpusInteger extends JFormattedTextField {
+public class JOpusInteger extends JFormattedTextField implements ITextFieldOpus {
 
     private final TecladoOpus teclado = new TecladoOpus();
     private String previousValue = "";

@@ -3,6 +3,7 @@ package opus.ws.persistence;
 import opus.domain.OpusParameters;
 import opus.domain.accounting.AyudaGenerica;
 import opus.domain.accounting.ClienteGenerico;
+import opus.domain.accounting.DiarioClientes;
 import opus.domain.accounting.Dicl;
 import opus.domain.accounting.MovimientosContables;
 import opus.domain.accounting.PerfilesCta;
@@ -57,5 +58,13 @@ public class OpusAccountingController {
 
     public MovimientosContables getMesConciliado(Rangos rangos) throws Exception {
         return OpusWire.call(params, "OpusAccountingController", "getMesConciliado", MovimientosContables.class, rangos);
+    }
+
+    public DiarioClientes getSolvaTec(String cuentaId) throws Exception {
+        return OpusWire.call(params, "OpusAccountingController", "getSolvaTec", DiarioClientes.class, cuentaId);
+    }
+
+    public Respuestas setSolvaTec(DiarioClientes diarios) throws Exception {
+        return OpusWire.call(params, "OpusAccountingController", "setSolvaTec", Respuestas.class, diarios);
     }
 }

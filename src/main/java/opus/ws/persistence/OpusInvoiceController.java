@@ -27,6 +27,20 @@ public class OpusInvoiceController {
         this.params = params;
     }
 
+    /** Pide una autorizacion remota (semaforo) para el documento; devuelve el codigo de la solicitud. */
+    public String solicitoAutorizacionSemaforo(String codigo, String descripcion, OpusDocument odoc) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "solicitoAutorizacionSemaforo", String.class, codigo, descripcion, odoc);
+    }
+
+    /** El estado de la solicitud: "S" autorizada, "N" denegada, otro pendiente. */
+    public String consultoAutorizacionSemaforo(String codigoAutorizacion) throws Exception {
+        return OpusWire.call(params, "OpusInvoiceController", "consultoAutorizacionSemaforo", String.class, codigoAutorizacion);
+    }
+
+    public void canceloAutorizacion(String codigoAutorizacion, String estado, String texto) throws Exception {
+        OpusWire.call(params, "OpusInvoiceController", "canceloAutorizacion", Void.class, codigoAutorizacion, estado, texto);
+    }
+
     public PromoCampGen getPromocionesGen(Rangos rangos) throws Exception {
         return OpusWire.call(params, "OpusInvoiceController", "getPromocionesGen", PromoCampGen.class, rangos);
     }

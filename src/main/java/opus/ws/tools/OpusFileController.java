@@ -17,4 +17,8 @@ public class OpusFileController {
     public byte[] getFile(String path) throws Exception {
         return OpusWire.call(params, "OpusFileController", "getFile", byte[].class, path);
     }
+
+    public void writeFile(String path, byte[] contenido) throws Exception {
+        OpusWire.call(params, "OpusFileController", "writeFile", Void.class, path, contenido);
+    }
 }

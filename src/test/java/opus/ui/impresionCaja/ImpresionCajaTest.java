@@ -45,7 +45,22 @@ import testsupport.SwingTestSupport;
 
 public class ImpresionCajaTest {
 
-    private static final File TMP = new File(System.getProperty("java.io.tmpdir"));
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
+
     private OpusStandIn standIn;
     private OpusParameters params;
     private long antes;

@@ -11,6 +11,8 @@ import java.util.Arrays;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 
 import opus.domain.cash.ComportamientosGenerales;
@@ -20,6 +22,22 @@ import opus.domain.cash.MedioPago;
 import testsupport.SwingTestSupport;
 
 public class ExcelArqueoTest {
+
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
 
     private static ConstructorMP mov(String tipo, double monto, boolean devolucion) {
         ConstructorMP c = new ConstructorMP();
@@ -60,7 +78,7 @@ public class ExcelArqueoTest {
         } catch (java.io.IOException noViewer) {
             // the workbook is written before the desktop is asked to open it
         }
-        File xls = SwingTestSupport.newest(new File(System.getProperty("java.io.tmpdir")), "Informe arqueo");
+        File xls = SwingTestSupport.newest(TMP, "Informe arqueo");
         assertNotNull(xls);
         assertTrue(xls.lastModified() >= antes);
         try (FileInputStream in = new FileInputStream(xls)) {

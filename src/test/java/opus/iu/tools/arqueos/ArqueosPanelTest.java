@@ -38,7 +38,22 @@ import testsupport.SwingTestSupport;
 
 public class ArqueosPanelTest {
 
-    private static final File TMP = new File(System.getProperty("java.io.tmpdir"));
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
+
     private OpusStandIn standIn;
 
     @Before
@@ -145,7 +160,7 @@ public class ArqueosPanelTest {
     }
 
     /** Picks the report in the print dialog, prints it and returns the PDF it wrote. */
-    private static File print(int reporte) throws Exception {
+    private File print(int reporte) throws Exception {
         ImpresionUI imp = window(ImpresionUI.class);
         long antes = System.currentTimeMillis() - 1000;
         SwingTestSupport.onEdt(() -> {

@@ -26,6 +26,22 @@ import testsupport.SwingTestSupport;
 
 public class MovimientosCajaPnlTest {
 
+    /** The module writes its files to java.io.tmpdir: a folder of this test's own, so parallel runs don't mix. */
+    private File TMP;
+    private String tmpOriginal;
+
+    @Before
+    public void salidaPropia() throws Exception {
+        TMP = java.nio.file.Files.createTempDirectory("salida").toFile();
+        tmpOriginal = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", TMP.getPath());
+    }
+
+    @After
+    public void salidaOriginal() {
+        System.setProperty("java.io.tmpdir", tmpOriginal);
+    }
+
     private OpusStandIn standIn;
 
     @Before
@@ -79,7 +95,7 @@ public class MovimientosCajaPnlTest {
 
         long antes = System.currentTimeMillis() - 1000;
         SwingTestSupport.click(pnl, "btnExcel");
-        File xls = SwingTestSupport.newest(new File(System.getProperty("java.io.tmpdir")), "Movimientos caja");
+        File xls = SwingTestSupport.newest(TMP, "Movimientos caja");
         assertTrue(xls.lastModified() >= antes);
         try (FileInputStream in = new FileInputStream(xls)) {
             HSSFWorkbook wb = new HSSFWorkbook(in);
