@@ -9,8 +9,9 @@
  * <Controller>.<method>.<v1>.<v2>...xml whose values all occur among the simple values of the
  * request (strings and numbers, at any depth) wins over it, the one naming most values first.
  * No file: an empty reply (null). OpusFileController.getFile(path) answers the file found under the
- * data folder at that path (or at its shortest tail that exists, e.g. unit0/reportes/x.jrxml), and
- * writeFile(path, bytes) stores it there. Every request is appended to <dataFolder>/requests.log.
+ * data folder at that path (or at its shortest tail that exists, e.g. unit0/reportes/x.jrxml), then
+ * likewise under src/main/resources (the report designs ship with the client), and writeFile(path,
+ * bytes) stores it in the data folder. Every request is appended to <dataFolder>/requests.log.
  * JDK only.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -134,10 +135,15 @@ public class OpusServer {
     }
 
     private static Path findFile(String path) {
+        Path f = findFile(data, path);
+        return f != null ? f : findFile(Path.of("src/main/resources").toAbsolutePath(), path);
+    }
+
+    private static Path findFile(Path root, String path) {
         String rel = relative(path);
         while (!rel.isEmpty()) {
-            Path f = data.resolve(rel).normalize();
-            if (f.startsWith(data) && Files.isRegularFile(f)) {
+            Path f = root.resolve(rel).normalize();
+            if (f.startsWith(root) && Files.isRegularFile(f)) {
                 return f;
             }
             int slash = rel.indexOf('/');

@@ -88,6 +88,20 @@ public class SwingTestSupport {
         return result.get();
     }
 
+    /**
+     * Waits until the condition, checked on the event thread, holds: what the user would wait for
+     * (a grid filled by a worker, a message shown, a file written). Fails after 20 s.
+     */
+    public static void waitUntil(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!Boolean.TRUE.equals(onEdt(cond))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 20 s; messages: " + MESSAGES);
+            }
+            Thread.sleep(50);
+        }
+    }
+
     /** Clicks the button held in the owner's field of that name, on the event thread. */
     public static void click(Object owner, String buttonField) throws Exception {
         AbstractButton b = field(owner, buttonField);
