@@ -419,8 +419,8 @@ public class AyudaCalles extends javax.swing.JDialog {
     /**
      * The search text is used as a regular expression, prefixed with (?i) for case-insensitive
      * matching. regexFilter uses find, so a match anywhere in a cell keeps the row: "uno" keeps
-     * "Calle UNO". An empty field leaves just "(?i)", which matches every row. Column index 2 is
-     * included only when no departamento restricts the list.
+     * "Calle UNO". An empty field leaves just "(?i)", which matches every row. Only the name column
+     * (0) is searched: column 1 holds the record itself.
      */
     public void filtro() {
         if (departamento != null) {

@@ -160,7 +160,7 @@ public class AudLimiteCreditoUITest {
         });
         assertNotNull(viewer);
         onEdt(() -> {
-            viewer.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
             return null;
         });
     }

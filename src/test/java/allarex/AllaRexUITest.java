@@ -50,7 +50,7 @@ public class AllaRexUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -112,6 +112,7 @@ public class AllaRexUITest {
             assertEquals("0009", fila.getCell(2).getStringCellValue());
             assertEquals("Inactivado", fila.getCell(4).getStringCellValue());
             fila = libro.getSheetAt(1).getRow(3);
+            assertEquals("03/12/2026", fila.getCell(0).getStringCellValue());
             assertEquals("00000023", fila.getCell(2).getStringCellValue());
             assertEquals("11:20", fila.getCell(1).getStringCellValue());
             assertEquals(null, libro.getSheetAt(1).getRow(4));

@@ -38,6 +38,8 @@ import testsupport.OpusStandIn;
 public class AlraRenUITest {
 
     private static OpusStandIn server;
+    private static final Date VENCE_LA = new Date(1796083200000L);
+    private static final Date VENCE_LB = new Date(1796083200000L + 30 * 86400000L);
 
     @BeforeClass
     public static void start() throws Exception {
@@ -64,7 +66,7 @@ public class AlraRenUITest {
         Partida p = new Partida();
         p.setPartidaId(id);
         p.setPartidaDsc("LOTE " + id);
-        p.setVencimiento(new Date());
+        p.setVencimiento(id.equals("LA") ? VENCE_LA : VENCE_LB);
         StockPartida s = new StockPartida();
         s.setStockFinal(stock);
         p.setStockfin(s);
@@ -104,6 +106,7 @@ public class AlraRenUITest {
         assertEquals(2, rows.size());
         assertEquals(List.of("LA", "LOTE LA"), rows.get(0).subList(0, 2));
         assertEquals(45.5, rows.get(1).get(3));
+        assertEquals(List.of(VENCE_LA, VENCE_LB), List.of(rows.get(0).get(2), rows.get(1).get(2)));
 
         AtomicReference<String[]> elegida = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> elegida.set(ui.getPartida()));
@@ -153,7 +156,7 @@ public class AlraRenUITest {
         assertEquals(50d, rows.get(0).get(7));
         assertTrue(server.requests().contains("<string>LB</string>"));
         onEdt(() -> {
-            shown.dispose();
+            testsupport.SwingTestSupport.dispose(shown);
             return null;
         });
     }

@@ -46,7 +46,22 @@ public class AyudaEspecialArticuloTest {
             AtomicReference<Object[]> result = new AtomicReference<>();
             SwingUtilities.invokeLater(() -> result.set(new Object[]{dlg.getArticulos()}));
             showing(AyudaEspecialArticulo.class);
+            // The ranges and the pattern typed in the form reach the search.
+            String[][] form = {{"txtCuentaInicialId", "proveedorInicial", "00000015"}, {"txtCuentaFinalId", "proveedorFinal", "00000040"},
+                {"txtFamiliaInicialId", "familiaInicial", "0002"}, {"txtFamiliaFinalId", "familiaFinal", "0007"},
+                {"txtGrupoInicialId", "grupoInicial", "0003"}, {"txtGrupoFinalId", "grupoFinal", "0005"},
+                {"txtMarcaInicialId", "marcaInicial", "0011"}, {"txtMarcaFinalId", "marcaFinal", "0012"},
+                {"txtBusqueda", "descripcionInicial", "T"}, {"txtPatron", "patron", "10MM"}};
+            onEdt(() -> {
+                for (String[] f : form) {
+                    ((javax.swing.text.JTextComponent) field(dlg, f[0])).setText(f[2]);
+                }
+                return null;
+            });
             click(dlg, "btnCargar");
+            for (String[] f : form) {
+                assertTrue(f[1], java.util.regex.Pattern.compile("property=\"" + f[1] + "\">\\s*<string>" + f[2] + "</string>").matcher(s.requests()).find());
+            }
             JTable t = field(dlg, "jTable1");
             List<List<Object>> rows = rows(t);
             assertEquals(3, rows.size());

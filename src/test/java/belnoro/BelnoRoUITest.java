@@ -117,7 +117,7 @@ public class BelnoRoUITest {
         assertEquals("", text(ui, "txtUsuarioActual"));
         assertEquals("", text(ui, "txtNotas"));
         onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

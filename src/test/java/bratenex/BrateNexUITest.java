@@ -54,7 +54,7 @@ public class BrateNexUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -130,7 +130,7 @@ public class BrateNexUITest {
         assertTrue(server.requests().substring(antes).contains("<string>00000031</string>"));
         Window cerrar = abierta;
         SwingTestSupport.onEdt(() -> {
-            cerrar.dispose();
+            testsupport.SwingTestSupport.dispose(cerrar);
             return null;
         });
     }

@@ -44,7 +44,7 @@ public class BravaRaUITest {
         ven.setVendedorDsc("JUAN PEREZ");
         ven.setProspectos(new ArrayList<>(Arrays.asList(
                 prospecto("FERRETERIA EL SOL", "CARLOS DIAZ", 5, 8, "AV. ITALIA 1234", VISITA, 50000),
-                prospecto("BAZAR LA ESQUINA", "ANA RUIZ", 0, 3, "18 DE JULIO 555", null, 15000))));
+                prospecto("BAZAR LA ESQUINA", "ANA RUIZ", 2, 3, "18 DE JULIO 555", null, 15000))));
         Vendedores vens = new Vendedores();
         vens.setListVendedores(new ArrayList<>(Arrays.asList(ven)));
         server.reply("OpusInvoiceController", "getVendedores", vens, "001")
@@ -54,7 +54,7 @@ public class BravaRaUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -80,7 +80,7 @@ public class BravaRaUITest {
         assertEquals("JUAN PEREZ", ((JTextField) SwingTestSupport.field(ui, "txtVendedorDsc")).getText());
         assertEquals(Arrays.asList(
                 Arrays.asList("FERRETERIA EL SOL", "CARLOS DIAZ", "099123456", 5.0, 8.0, "ventas@x.com"),
-                Arrays.asList("BAZAR LA ESQUINA", "ANA RUIZ", "099123456", 0.0, 3.0, "ventas@x.com")),
+                Arrays.asList("BAZAR LA ESQUINA", "ANA RUIZ", "099123456", 2.0, 3.0, "ventas@x.com")),
                 SwingTestSupport.rows(SwingTestSupport.field(ui, "jTable1")));
         assertTrue(server.requests().contains("<string>001</string>"));
     }
@@ -116,7 +116,7 @@ public class BravaRaUITest {
         assertEquals(Arrays.asList("Debe seleccionar un prospecto"), SwingTestSupport.MESSAGES);
 
         SwingTestSupport.onEdt(() -> {
-            tabla.setRowSelectionInterval(0, 0);
+            tabla.setRowSelectionInterval(1, 1);
             return null;
         });
         JButton ver = SwingTestSupport.field(ui, "btnVerCompleto");
@@ -124,14 +124,15 @@ public class BravaRaUITest {
         DatosProspectoUI ficha = showing(DatosProspectoUI.class);
         List<String> textos = SwingTestSupport.onEdt(() -> Arrays.asList(
                 text(ficha, "txtDescripcion"), text(ficha, "txtContacto"), text(ficha, "txtDireccion"),
-                text(ficha, "txtDtoOfrecido"), text(ficha, "txtProximaVisita"), text(ficha, "txtLimiteCredito"),
+                text(ficha, "txtTelefono"), text(ficha, "txtMail"), text(ficha, "txtLocalidad"),
+                text(ficha, "txtDtoActivo"), text(ficha, "txtDtoOfrecido"), text(ficha, "txtProximaVisita"), text(ficha, "txtLimiteCredito"),
                 ((javax.swing.JTextArea) SwingTestSupport.field(ficha, "txtComentario")).getText()));
         SwingTestSupport.onEdt(() -> {
-            ficha.dispose();
+            testsupport.SwingTestSupport.dispose(ficha);
             return null;
         });
-        assertEquals(Arrays.asList("FERRETERIA EL SOL", "CARLOS DIAZ", "AV. ITALIA 1234", "8.00",
-                new java.text.SimpleDateFormat("dd/MM/yyyy").format(VISITA), "50,000.00", "Volver a llamar"), textos);
+        assertEquals(Arrays.asList("BAZAR LA ESQUINA", "ANA RUIZ", "18 DE JULIO 555", "099123456", "ventas@x.com",
+                "MONTEVIDEO", "2.00", "3.00", "", "15,000.00", "Volver a llamar"), textos);
     }
 
     private static String text(Object owner, String name) {

@@ -48,7 +48,7 @@ public class BrivoZaUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 

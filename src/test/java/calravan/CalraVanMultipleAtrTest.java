@@ -3,7 +3,9 @@ package calravan;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,6 +32,7 @@ public class CalraVanMultipleAtrTest {
             s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "TORNILLO", "TR-10", "0102", "TUERCA", "TU-10"), "STO", "4");
             s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0103", "TALADRO", "TP-700", "0104", "BULON", "BU-10"), "STO", "4", "0102");
             s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "7730000000017", "TORNILLO", "0103", "7730000000031", "TALADRO"), "STO", "7");
+            s.reply("OpusBasicController", "getRegistrosAyudaAtras", ayuda("0101", "TORNILLO", "TR-10", "0102", "TUERCA", "TU-10"), "STO", "4", "0103");
             AtomicReference<Object[]> result = new AtomicReference<>();
             open(result);
             CalraVanMultipleAtr dlg = showing();
@@ -38,6 +41,15 @@ public class CalraVanMultipleAtrTest {
             assertEquals(Arrays.asList(Arrays.asList("0101", "TORNILLO", "TR-10"), Arrays.asList("0102", "TUERCA", "TU-10")), rows(grid));
             click(dlg, "btnAdelante");
             assertEquals("0103", rows(grid).get(0).get(0));
+            // Atras pages back from the first row; Page Down and Page Up page like the buttons.
+            click(dlg, "btnAtras");
+            assertEquals(Arrays.asList(Arrays.asList("0101", "TORNILLO", "TR-10"), Arrays.asList("0102", "TUERCA", "TU-10")), rows(grid));
+            String atras = s.requests().substring(s.requests().lastIndexOf("POST /OpusBasicController/getRegistrosAyudaAtras"));
+            assertTrue(atras.contains("<string>0103</string>") && atras.contains("<string>TALADRO</string>"));
+            pageKey(dlg, KeyEvent.VK_PAGE_DOWN);
+            assertEquals("0103", rows(grid).get(0).get(0));
+            pageKey(dlg, KeyEvent.VK_PAGE_UP);
+            assertEquals("0101", rows(grid).get(0).get(0));
 
             JComboBox<?> cmb = field(dlg, "cmbAtributo");
             onEdt(() -> {
@@ -110,6 +122,13 @@ public class CalraVanMultipleAtrTest {
         AyudaEstandar a = new AyudaEstandar();
         a.setRegistros(regs);
         return a;
+    }
+
+    /** A key pressed in the dialog's search field, dispatched as the focus manager does. */
+    private static void pageKey(CalraVanMultipleAtr dlg, int key) throws Exception {
+        java.awt.Component desde = field(dlg, "txtDesde");
+        onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchKeyEvent(
+                new KeyEvent(desde, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED)));
     }
 
     private static CalraVanMultipleAtr showing() throws Exception {

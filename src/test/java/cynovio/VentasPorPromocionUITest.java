@@ -64,7 +64,7 @@ public class VentasPorPromocionUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -117,7 +117,7 @@ public class VentasPorPromocionUITest {
                                     r.add(Arrays.asList(t.getValueAt(f, 0), t.getValueAt(f, 1)));
                                 }
                                 rows.set(r);
-                                w.dispose();
+                                testsupport.SwingTestSupport.dispose(w);
                             }
                         }
                     });

@@ -292,7 +292,7 @@ public class DalletraClientesTest {
 
     private static void cerrar(Window w) throws Exception {
         onEdt(() -> {
-            w.dispose();
+            testsupport.SwingTestSupport.dispose(w);
             return null;
         });
     }
@@ -403,6 +403,31 @@ public class DalletraClientesTest {
         String obs = req.substring(req.lastIndexOf("POST /OpusLegajosController/setDato"));
         assertTrue(obs, obs.contains("<string>00001402</string>"));
         assertTrue(obs, obs.contains("<string>01</string>"));
+        cerrar(ui);
+    }
+
+    @Test
+    public void accountLookUpFillsTheAccountAndItsName() throws Exception {
+        opus.domain.helps.RegistroAyuda r = new opus.domain.helps.RegistroAyuda();
+        r.setClave("00000001");
+        r.setDescripcion("DISTRIBUIDORA DEL ESTE SA");
+        opus.domain.helps.AyudaEstandar cuentas = new opus.domain.helps.AyudaEstandar();
+        cuentas.setRegistros(new ArrayList<>(List.of(r)));
+        server.reply("OpusBasicController", "getRegistrosAyudaAdelante", cuentas, "MAE");
+        DalletraClientes ui = abrir();
+        AbstractButton lupa = field(ui, "btnAyuCuenta");
+        SwingUtilities.invokeLater(lupa::doClick);
+        ayudas.StandardHelpWithData ayuda = showing(ayudas.StandardHelpWithData.class);
+        click(ayuda, "btnBuscar");
+        javax.swing.JTable grid = field(ayuda, "grdHelp");
+        onEdt(() -> {
+            grid.setRowSelectionInterval(0, 0);
+            return null;
+        });
+        click(ayuda, "btnSeleccionar");
+        JTextComponent id = field(ui, "txtCuentaId");
+        JTextComponent dsc = field(ui, "txtCuentaDsc");
+        waitFor(() -> "00000001".equals(id.getText()) && "DISTRIBUIDORA DEL ESTE SA".equals(dsc.getText()), "account chosen");
         cerrar(ui);
     }
 }

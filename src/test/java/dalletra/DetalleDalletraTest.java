@@ -157,7 +157,7 @@ public class DetalleDalletraTest {
         });
         assertEquals(List.of("No implementado aun"), new ArrayList<>(SwingTestSupport.MESSAGES));
         onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

@@ -1,6 +1,7 @@
 package direcciones;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.SwingTestSupport.field;
@@ -168,5 +169,68 @@ public class DatosDireccionUITest {
         String save = r.substring(r.lastIndexOf("POST /OpusAccountingController/setDirecciones"));
         assertTrue(save.contains("<string>00000023</string>") && save.contains("<string>CENTRAL 1520</string>")
                 && save.contains("<string>MO</string>"));
+    }
+
+    /** Opens the look-up behind the button, searches and picks the row. */
+    private static void lookUp(DatosDireccionUI d, String button, int row) throws Exception {
+        SwingUtilities.invokeLater(() -> clickIn(d, button));
+        ayudas.StandardHelpWithData[] help = new ayudas.StandardHelpWithData[1];
+        SwingTestSupport.waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof ayudas.StandardHelpWithData && w.isShowing()) {
+                    help[0] = (ayudas.StandardHelpWithData) w;
+                }
+            }
+            return help[0] != null;
+        });
+        SwingTestSupport.click(help[0], "btnBuscar");
+        javax.swing.JTable grid = field(help[0], "grdHelp");
+        onEdt(() -> {
+            grid.setRowSelectionInterval(row, row);
+            return null;
+        });
+        SwingTestSupport.click(help[0], "btnSeleccionar");
+    }
+
+    @Test
+    public void departmentAndZoneComeFromTheirLookUps() throws Exception {
+        opus.domain.basic.BAMInicio bam = new opus.domain.basic.BAMInicio();
+        bam.setRespuesta(new Respuesta());
+        bam.getRespuesta().setStatus("OK");
+        opus.domain.basic.TablaAyuda ta = new opus.domain.basic.TablaAyuda();
+        ta.setTipoAyuda("S");
+        bam.setTabla(ta);
+        server.reply("OpusBasicController", "getTipoAyuda", bam)
+                .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("CA", "CANELONES", "MO", "MONTEVIDEO"), "DEP")
+                .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("01", "CENTRO", "02", "POCITOS"), "ZON");
+        DatosDireccionUI d = onEdt(() -> new DatosDireccionUI(null, true, params(), null, "00000023", "M", true));
+        onEdt(() -> {
+            set(d, "txtCalle", "CENTRAL");
+            return null;
+        });
+
+        lookUp(d, "btnAyuDepartamento", 1);
+        SwingTestSupport.waitUntil(() -> "MO".equals(get(d, "txtDepartamentoId")) && "MONTEVIDEO".equals(get(d, "txtDepartamentoDsc")));
+        // Montevideo's streets come from the street table: the typed street is cleared and locked
+        assertEquals("", onEdt(() -> get(d, "txtCalle")));
+        assertFalse(onEdt(() -> ((JTextField) field(d, "txtCalle")).isEnabled()));
+
+        lookUp(d, "btnAyuZona", 0);
+        SwingTestSupport.waitUntil(() -> "01".equals(get(d, "txtZonaId")) && "CENTRO".equals(get(d, "txtZonaDsc")));
+        String r = server.requests();
+        assertTrue(r.contains("<string>DEP0000</string>") && r.contains("<string>ZON0000</string>"));
+    }
+
+    private static opus.domain.helps.AyudaEstandar ayuda(String... clavesYDesc) {
+        ArrayList<opus.domain.helps.RegistroAyuda> regs = new ArrayList<>();
+        for (int i = 0; i < clavesYDesc.length; i += 2) {
+            opus.domain.helps.RegistroAyuda r = new opus.domain.helps.RegistroAyuda();
+            r.setClave(clavesYDesc[i]);
+            r.setDescripcion(clavesYDesc[i + 1]);
+            regs.add(r);
+        }
+        opus.domain.helps.AyudaEstandar a = new opus.domain.helps.AyudaEstandar();
+        a.setRegistros(regs);
+        return a;
     }
 }

@@ -180,6 +180,10 @@ public class DireccionesUITest {
         AbstractButton modificar = field(ui, "btnModificarDireccion");
         SwingUtilities.invokeLater(modificar::doClick);
         DatosDireccionUI edit = waitWindow(DatosDireccionUI.class);
+        // what the server lists once the change is saved
+        Dicl cambiada = new Dicl();
+        cambiada.setDirecciones(new ArrayList<>(List.of(dir("0001", "AV. ITALIA 2345"), dir("0002", "RIVERA 1030/302"))));
+        server.reply("OpusAccountingController", "getDirecciones", cambiada, "00000023");
         onEdt(() -> {
             assertEquals("RIVERA", ((JTextField) field(edit, "txtCalle")).getText());
             ((JTextField) field(edit, "txtNro")).setText("1030");
@@ -190,5 +194,11 @@ public class DireccionesUITest {
         save = lastSave();
         assertTrue(save, save.matches("(?s).*direccionId\">\\s*<string>0002</string>.*"));
         assertTrue(save.contains("<string>1030</string>"));
+        // the grid is loaded again and shows the changed address
+        SwingTestSupport.waitUntil(() -> "RIVERA 1030/302".equals(t.getValueAt(1, 1)));
+        assertEquals(2, t.getRowCount());
+        Dicl antes = new Dicl();
+        antes.setDirecciones(new ArrayList<>(List.of(dir("0001", "AV. ITALIA 2345"), dir("0002", "RIVERA 1020/302"))));
+        server.reply("OpusAccountingController", "getDirecciones", antes, "00000023");
     }
 }

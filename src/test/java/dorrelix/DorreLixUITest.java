@@ -69,7 +69,7 @@ public class DorreLixUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -134,7 +134,7 @@ public class DorreLixUITest {
         }
         assertTrue(server.requests().contains("<string>00071201RC</string>"));
         assertEquals("ARTICULO 0011", SwingTestSupport.rows(SwingTestSupport.field(visor, "jTable1")).get(0).get(1));
-        visor.dispose();
+        testsupport.SwingTestSupport.dispose(visor);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class DorreVanUITest {
         assertEquals("DOCP2", rows.get(0).get(2));
         assertEquals(150 * 11.8, (Double) rows.get(0).get(6), 1e-9);
         onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

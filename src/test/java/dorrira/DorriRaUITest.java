@@ -62,7 +62,7 @@ public class DorriRaUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -132,6 +132,17 @@ public class DorriRaUITest {
         confirmar(dd, "01");
         assertEquals(Arrays.asList("Debe ingresar grupo", "Grupo ya ingresada"), SwingTestSupport.MESSAGES);
         int antes = count(server.requests(), "POST /OpusBasicController/getUsuarios");
+        // Leaving the code field shows the group's name.
+        JTextComponent codigo = SwingTestSupport.field(dd, "txtGrupoId");
+        SwingTestSupport.onEdt(() -> {
+            codigo.setText("03");
+            java.awt.event.FocusEvent sale = new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST, false, SwingTestSupport.field(dd, "btnConfirmar"));
+            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(sale);
+            }
+            return null;
+        });
+        assertEquals("Sistemas", ((JTextComponent) SwingTestSupport.field(dd, "txtGrupoDsc")).getText());
         confirmar(dd, "03");
         waitFor("Operacion realizada con exito");
         String req = server.requests();
@@ -153,8 +164,11 @@ public class DorriRaUITest {
         assertEquals(Arrays.asList("Debe seleccionar un registro"), SwingTestSupport.MESSAGES);
 
         select(grupos, 0);
+        int antes = count(server.requests(), "POST /OpusBasicController/getUsuarios");
         SwingTestSupport.click(ui, "btnEliminar");
         waitFor("Operacion realizada con exito");
+        // A delete that went through reloads the user.
+        SwingTestSupport.waitUntil(() -> count(server.requests(), "POST /OpusBasicController/getUsuarios") == antes + 1);
         String req = server.requests();
         String grabado = req.substring(req.lastIndexOf("POST /OpusBasicController/setUsuarios"));
         assertTrue(grabado.contains("<string>01</string>"));

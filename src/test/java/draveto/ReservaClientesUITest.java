@@ -102,7 +102,7 @@ public class ReservaClientesUITest {
                 Arrays.asList("000488", "01", FECHA, "LOSARTAN", 3.0, 0.0, 3.0, PASADA, "Vencido")),
                 SwingTestSupport.rows(SwingTestSupport.field(ui, "jTable1")));
         assertTrue(server.requests().contains("<string>39</string>"));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         ReservaClientesUI cumplidas = abro("2");
         assertEquals(Arrays.asList(
@@ -110,7 +110,7 @@ public class ReservaClientesUITest {
                 Arrays.asList("000501", "01", FECHA, "IBUPROFENO", 2.0, FUTURA, "15012027", "SALDO"),
                 Arrays.asList("000488", "01", FECHA, "LOSARTAN", 0.0, PASADA, "15012027", "TOTAL")),
                 SwingTestSupport.rows(SwingTestSupport.field(cumplidas, "jTable1")));
-        cumplidas.dispose();
+        testsupport.SwingTestSupport.dispose(cumplidas);
     }
 
     @Test
@@ -133,8 +133,8 @@ public class ReservaClientesUITest {
         }
         assertTrue(server.requests().contains("<string>00050101RS</string>"));
         assertEquals("IBUPROFENO", SwingTestSupport.rows(SwingTestSupport.field(visor, "jTable1")).get(1).get(1));
-        visor.dispose();
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(visor);
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class ReservaClientesUITest {
             assertEquals(4.0, hoja.getRow(1).getCell(6).getNumericCellValue(), 0);
             assertEquals("Cumplida", hoja.getRow(2).getCell(8).getStringCellValue());
         }
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     /** Types each value in the quantity dialog and confirms it, one at a time. */
@@ -201,6 +201,6 @@ public class ReservaClientesUITest {
         String ultimo = log.substring(log.lastIndexOf("POST /OpusInvoiceController/getDocumentsFacts"));
         assertTrue(ultimo.contains("<int>5</int>"));
         assertEquals(3, SwingTestSupport.rows(SwingTestSupport.field(ui, "jTable1")).size());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

@@ -106,7 +106,7 @@ public class ElviDexUITest {
 
     private static void dispose(Window w) throws Exception {
         onEdt(() -> {
-            w.dispose();
+            testsupport.SwingTestSupport.dispose(w);
             return null;
         });
     }
@@ -114,6 +114,7 @@ public class ElviDexUITest {
     @Test
     public void listsTheLastPurchasesAndShowsTheSelectedDocument() throws Exception {
         ElviDexUI ui = open("0009");
+        assertEquals("PINTURA 4L", ((JTextField) field(ui, "txtArticuloDsc")).getText());
         JTable t = field(ui, "jTable1");
         List<List<Object>> rows = rows(t);
         assertEquals(2, rows.size());
@@ -150,10 +151,8 @@ public class ElviDexUITest {
         AbstractButton ayuda = field(ui, "btnAyuArticulo");
         SwingUtilities.invokeLater(ayuda::doClick);
         click(showing(StandardHelpWithData.class), "btnBuscar");
-        for (int i = 0; i < 100 && art.getText().equals("0077"); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("0009", art.getText());
+        // Waits for the picked code itself: under load the field was once seen empty before the pick.
+        testsupport.SwingTestSupport.waitUntil(() -> art.getText().equals("0009"));
         assertEquals("PINTURA 4L", ((JTextField) field(ui, "txtArticuloDsc")).getText());
         click(ui, "btnCargar");
         assertEquals(2, rows((JTable) field(ui, "jTable1")).size());

@@ -95,7 +95,7 @@ public class EvtaVikUITest {
     @AfterClass
     public static void close() throws Exception {
         SwingTestSupport.onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
         server.close();
@@ -197,7 +197,7 @@ public class EvtaVikUITest {
         JTextComponent txt = SwingTestSupport.field(w, "txtUsuario");
         return SwingTestSupport.onEdt(() -> {
             String usuario = txt.getText();
-            w.dispose();
+            testsupport.SwingTestSupport.dispose(w);
             return usuario;
         });
     }

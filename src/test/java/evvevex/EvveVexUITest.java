@@ -47,7 +47,7 @@ public class EvveVexUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -93,7 +93,7 @@ public class EvveVexUITest {
         DetalleRangoAccesoCtasUI deta = showing(DetalleRangoAccesoCtasUI.class);
         List<List<Object>> rows = SwingTestSupport.rows(SwingTestSupport.field(deta, "jTable1"));
         SwingTestSupport.onEdt(() -> {
-            deta.dispose();
+            testsupport.SwingTestSupport.dispose(deta);
             return null;
         });
         assertEquals(Arrays.asList(Arrays.asList("00000001", "Cliente Uno"), Arrays.asList("00000023", "Cliente Demo SA")), rows);

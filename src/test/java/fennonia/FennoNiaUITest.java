@@ -61,6 +61,7 @@ public class FennoNiaUITest {
     @Test
     public void showsTheCostsWithTheChangeFromThePreviousOneAndExportsThem() throws Exception {
         FennoNiaUI ui = onEdt(() -> new FennoNiaUI(null, true, params(), "0009"));
+        assertEquals("PINTURA 4L", ((javax.swing.text.JTextComponent) field(ui, "txtArticuloDsc")).getText());
         List<List<Object>> rows = rows((JTable) field(ui, "jTable1"));
         assertEquals(3, rows.size());
         assertEquals(List.of(100d, 0d, 2.5, 0d), rows.get(0).subList(1, 5));
@@ -82,7 +83,7 @@ public class FennoNiaUITest {
             assertEquals(-6d, hoja.getRow(5).getCell(2).getNumericCellValue(), 1e-9);
         }
         onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

@@ -119,9 +119,9 @@ public class FacturasClienteUITest {
         ManejadorVisualizacionSimple visor = waitWindow(ManejadorVisualizacionSimple.class);
         assertTrue(server.requests().contains("<string>000456701NC</string>"));
         onEdt(() -> {
-            visor.dispose();
-            facturas.dispose();
-            ayuda.dispose();
+            testsupport.SwingTestSupport.dispose(visor);
+            testsupport.SwingTestSupport.dispose(facturas);
+            testsupport.SwingTestSupport.dispose(ayuda);
             return null;
         });
     }

@@ -25,6 +25,7 @@ import opus.domain.costumer.CostumerData;
 import opus.domain.costumer.CostumersData;
 import opus.domain.costumer.RubroVta;
 import opus.ui.components.JOpusDecimal;
+import opus.ui.components.JOpusCalendar;
 import testsupport.OpusStandIn;
 import testsupport.SwingTestSupport;
 
@@ -71,7 +72,20 @@ public class GardaVoUITest {
 
     @Test
     public void loadsTheSalesPerRubroWithTotals() throws Exception {
-        GardaVoUI ui = openAndLoad();
+        GardaVoUI ui = onEdt(() -> new GardaVoUI(null, true, params(), "00000023"));
+        // The dates the user picks are the ones asked for.
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        java.util.Date desde = f.parse("05/11/2026"), hasta = f.parse("20/11/2026");
+        onEdt(() -> {
+            ((JOpusCalendar) field(ui, "txtFechaInicial")).setDate(desde);
+            ((JOpusCalendar) field(ui, "txtFechaFinal")).setDate(hasta);
+            return null;
+        });
+        click(ui, "btnCargar");
+        String fechas = server.requests();
+        assertTrue(fechas, java.util.regex.Pattern.compile("property=\"fechaInicial\">\\s*<object class=\"java.util.Date\">\\s*<long>" + desde.getTime() + "<").matcher(fechas).find());
+        assertTrue(fechas, java.util.regex.Pattern.compile("property=\"fechaFinal\">\\s*<object class=\"java.util.Date\">\\s*<long>" + hasta.getTime() + "<").matcher(fechas).find());
+
         assertEquals("ALMACEN LA ESQUINA", ((javax.swing.JTextField) field(ui, "txtCuentaDsc")).getText());
         List<List<Object>> rows = rows(field(ui, "jTable1"));
         assertEquals(2, rows.size());

@@ -65,7 +65,7 @@ public class GarleTecUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -122,6 +122,19 @@ public class GarleTecUITest {
         assertNotEquals(new Color(244, 97, 65), SwingTestSupport.onEdt(
                 () -> tabla.prepareRenderer(tabla.getCellRenderer(1, 9), 1, 9).getBackground()));
         assertTrue(server.requests().contains("<string>001</string>"));
+
+        JOpusCalendar inicial = SwingTestSupport.field(ui, "txtFechaInicial");
+        JOpusCalendar fin = SwingTestSupport.field(ui, "txtFechaFinal");
+        Date hasta = new Date(FECHA.getTime() + 2 * 86400000L);
+        SwingTestSupport.onEdt(() -> {
+            inicial.setDate(FECHA);
+            fin.setDate(hasta);
+            return null;
+        });
+        SwingTestSupport.click(ui, "btnCargar");
+        String log = server.requests();
+        String pedido = log.substring(log.lastIndexOf("POST /OpusInvoiceController/getVendedores"));
+        assertTrue(pedido.contains("<long>" + FECHA.getTime() + "</long>") && pedido.contains("<long>" + hasta.getTime() + "</long>"));
     }
 
     @Test
@@ -161,7 +174,7 @@ public class GarleTecUITest {
         }
         assertTrue(server.requests().contains("<string>00012301FC</string>"));
         assertEquals("ARTICULO 0010", SwingTestSupport.rows(SwingTestSupport.field(visor, "jTable1")).get(0).get(1));
-        visor.dispose();
+        testsupport.SwingTestSupport.dispose(visor);
     }
 
     @Test

@@ -85,7 +85,18 @@ public class ConsultaComisionesArtUITest {
     public void loadsTheCommissionsOfTheDateRangeAndShowsTheSelectedDocument() throws Exception {
         ConsultaComisionesArtUI ui = open();
         JTable t = field(ui, "jTable1");
+        assertEquals("PINTURA 4L", ((javax.swing.text.JTextComponent) field(ui, "txtArticuloDsc")).getText());
+        Date desde = new Date(1796083200000L);
+        Date hasta = new Date(1796083200000L + 2 * 86400000L);
+        onEdt(() -> {
+            ((JOpusCalendar) field(ui, "txtFechaInicial")).setDate(desde);
+            ((JOpusCalendar) field(ui, "txtFechaFinal")).setDate(hasta);
+            return null;
+        });
         click(ui, "btnCargar");
+        String log = server.requests();
+        String pedido = log.substring(log.lastIndexOf("POST /ProductsController/getArticulos"));
+        assertTrue(pedido.contains("<long>" + desde.getTime() + "</long>") && pedido.contains("<long>" + hasta.getTime() + "</long>"));
         List<List<Object>> rows = rows(t);
         assertEquals(2, rows.size());
         assertEquals(List.of("00013120", "A", "FC", "V01", "VENDEDOR V01", 2.5, 4800d, 120d), rows.get(0).subList(1, 9));
@@ -110,7 +121,7 @@ public class ConsultaComisionesArtUITest {
         assertNotNull(vis);
         Window shown = vis;
         onEdt(() -> {
-            shown.dispose();
+            testsupport.SwingTestSupport.dispose(shown);
             return null;
         });
     }

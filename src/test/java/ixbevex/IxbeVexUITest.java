@@ -82,6 +82,7 @@ public class IxbeVexUITest {
     @Test
     public void groupsTheConditionsBySupplierAndShowsTheSelectedOnes() throws Exception {
         IxbeVexUI ui = open();
+        assertEquals("PINTURA 4L", ((javax.swing.text.JTextComponent) field(ui, "txtArticuloDsc")).getText());
         JTable prov = field(ui, "tblProveedores");
         List<List<Object>> rows = rows(prov);
         assertEquals(2, rows.size());
@@ -127,7 +128,7 @@ public class IxbeVexUITest {
         assertEquals("P2", onEdt(() -> ((javax.swing.JTextField) field(shown, "txtProveedorId")).getText()));
         assertEquals("0009", onEdt(() -> ((javax.swing.JTextField) field(shown, "txtArticuloId")).getText()));
         onEdt(() -> {
-            shown.dispose();
+            testsupport.SwingTestSupport.dispose(shown);
             return null;
         });
     }

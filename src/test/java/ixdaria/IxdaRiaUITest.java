@@ -67,6 +67,7 @@ public class IxdaRiaUITest {
     public void showsWhoChangedTheConditionsAndExportsThem() throws Exception {
         IxdaRiaUI ui = onEdt(() -> new IxdaRiaUI(null, true, params(), "0009", "90100000"));
         assertEquals("DISTRIBUIDORA SUR", onEdt(() -> ((javax.swing.JTextField) field(ui, "txtProveedorDsc")).getText()));
+        assertEquals("PINTURA 4L", onEdt(() -> ((javax.swing.JTextField) field(ui, "txtArticuloDsc")).getText()));
         List<List<Object>> rows = rows((JTable) field(ui, "jTable1"));
         assertEquals(2, rows.size());
         assertEquals(List.of("09:30:15", "COMPRAS1", "A", "IXBEVEX"), rows.get(0).subList(1, 5));
@@ -84,7 +85,7 @@ public class IxdaRiaUITest {
             assertEquals("GERENCIA", hoja.getRow(4).getCell(2).getStringCellValue());
         }
         onEdt(() -> {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

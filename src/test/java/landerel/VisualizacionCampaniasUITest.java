@@ -83,14 +83,24 @@ public class VisualizacionCampaniasUITest {
                             marcado(ui, "chkGenLunes"), marcado(ui, "chkGenMartes"), marcado(ui, "chkConsuDomingo"), marcado(ui, "chkConsuLunes")));
             assertEquals(Arrays.asList(Arrays.asList("ARTICULO", "0009", "PINTURA", false, true, 1.5)),
                     SwingTestSupport.rows((JTable) SwingTestSupport.field(ui, "jTable1")));
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
 
             SwingTestSupport.MESSAGES.clear();
             VisualizacionCampaniasUI otra = abro("00000002");
             assertEquals(Arrays.asList("Campaña inexistente"), SwingTestSupport.MESSAGES);
             assertEquals("", texto(otra, "txtCampId"));
             assertTrue(server.requests().contains("<string>00000002</string>"));
-            otra.dispose();
+            testsupport.SwingTestSupport.dispose(otra);
+
+            // A discount campaign shows its percentage and leaves the fixed price blank.
+            p.setCampid("00000003");
+            p.setPorcDto(15);
+            p.setMonto(0);
+            p.setModoCupon("D");
+            server.reply("OpusInvoiceController", "getPromocionesGen", g, "00000003");
+            VisualizacionCampaniasUI dto = abro("00000003");
+            assertEquals(Arrays.asList("15.0", "", true), Arrays.asList(texto(dto, "txtPorcDto"), texto(dto, "txtPrecFijo"), marcado(dto, "chkPorDocumento")));
+            testsupport.SwingTestSupport.dispose(dto);
         }
     }
 }

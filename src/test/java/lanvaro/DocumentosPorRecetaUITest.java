@@ -102,7 +102,7 @@ public class DocumentosPorRecetaUITest {
         assertEquals(Arrays.asList("Empresa Uno", "000777", "01", "FA", F.parse("02/12/2026"), "001", "VENDEDOR CENTRO"), rows.get(0));
         assertEquals(2, rows.size());
         assertTrue(server.requests().contains("<string>0000000002</string>"));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         open("0000000099");
         waitMessage("Receta inexistente");
@@ -128,10 +128,10 @@ public class DocumentosPorRecetaUITest {
                 .filter(w -> w.isShowing() && w.getClass().getSimpleName().equals("ManejadorVisualizacionSimple")).findFirst().orElse(null));
         assertNotNull(viewer);
         onEdt(() -> {
-            viewer.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
             return null;
         });
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -147,6 +147,6 @@ public class DocumentosPorRecetaUITest {
             assertEquals("000777", hoja.getRow(7).getCell(1).getStringCellValue());
             assertEquals("Empresa Dos", hoja.getRow(8).getCell(0).getStringCellValue());
         }
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

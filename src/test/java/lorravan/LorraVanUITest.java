@@ -31,6 +31,7 @@ import opus.domain.invoicing.OpusDocumentItem;
 import opus.domain.invoicing.OpusDocuments;
 import opus.ui.tools.DocumentHelpForm;
 import testsupport.OpusStandIn;
+import testsupport.SwingTestSupport;
 
 public class LorraVanUITest {
 
@@ -101,11 +102,10 @@ public class LorraVanUITest {
         click(help, "btnSelect");
 
         JTable t = field(ui, "jTable1");
-        List<List<Object>> rows = null;
-        for (int i = 0; i < 50 && (rows == null || rows.size() < 2); i++) {
-            Thread.sleep(100);
-            rows = rows(t);
-        }
+        // the module loads on a thread of its own: the rows come in one by one, and the column
+        // holding the item is hidden only after the last one
+        SwingTestSupport.waitUntil(() -> t.getRowCount() >= 2 && t.getColumnCount() == 5);
+        List<List<Object>> rows = rows(t);
         assertEquals(Arrays.asList("0002", "Taladro", 5.0, 3.0, 2.0), rows.get(0));
         assertEquals(Arrays.asList("0003", "Amoladora", 3.0, 0.0, 3.0), rows.get(1));
         assertEquals("000123/01/07", ((JTextField) field(ui, "txtDocumento")).getText());
@@ -120,8 +120,8 @@ public class LorraVanUITest {
         Window viewer = showing("ManejadorVisualizacionSimple");
         assertNotNull(viewer);
         onEdt(() -> {
-            viewer.dispose();
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
+            testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
     }

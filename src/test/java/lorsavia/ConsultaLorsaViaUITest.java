@@ -86,7 +86,7 @@ public class ConsultaLorsaViaUITest {
         assertEquals(2, rows.size());
         String call = lastCall("getRecetas2");
         assertTrue(call.contains("<string>00000023</string>") && call.contains("<string>CRN</string>") && call.contains("soloPendientes"));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         // the query controls are locked after a load, so the history is asked from a new dialog
         ConsultaLorsaViaUI ui2 = open("00000023");
@@ -99,20 +99,20 @@ public class ConsultaLorsaViaUITest {
         assertTrue(call.contains("vtoInicial") && call.contains("vtoFinal"));
         assertFalse(call.contains("soloPendientes"));
         assertEquals(2, rows(field(ui2, "jTable1")).size());
-        ui2.dispose();
+        testsupport.SwingTestSupport.dispose(ui2);
     }
 
     @Test
     public void memberLookUpFallsBackToTheGroupCode() throws Exception {
         ConsultaLorsaViaUI ui = open("00000077");
         assertEquals("SOCIO DEL GRUPO", ((JTextField) field(ui, "txtSocioDsc")).getText());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         SwingTestSupport.MESSAGES.clear();
         ConsultaLorsaViaUI ui2 = open("00000099");
         assertEquals("[Socio no encontrado]", SwingTestSupport.MESSAGES.toString());
         assertFalse(((JButton) field(ui2, "btnCargar")).isEnabled());
-        ui2.dispose();
+        testsupport.SwingTestSupport.dispose(ui2);
     }
 
     @Test
@@ -129,6 +129,6 @@ public class ConsultaLorsaViaUITest {
             assertEquals(3.0, hoja.getRow(2).getCell(5).getNumericCellValue(), 0);
             assertEquals("31/12/2026", hoja.getRow(1).getCell(6).getStringCellValue());
         }
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

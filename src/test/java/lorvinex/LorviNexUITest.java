@@ -164,7 +164,7 @@ public class LorviNexUITest {
 
     private static void close(Window w) throws Exception {
         onEdt(() -> {
-            w.dispose();
+            testsupport.SwingTestSupport.dispose(w);
             return null;
         });
     }

@@ -59,7 +59,7 @@ public class LorvoVioUITest {
         assertEquals(Arrays.asList("0003", "Amoladora", 5.0, 5.0, 0.0), rows.get(1));
         String log = server.requests();
         assertTrue(log.contains("detallaControlStock") && log.contains("<string>900442</string>"));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         SwingTestSupport.MESSAGES.clear();
         onEdt(() -> new LorvoVioUI(null, true, params(), "900443", "66", "FA"));

@@ -50,7 +50,9 @@ public class MideTorUITest {
         server.reply("ProductsController", "getArticulos", articulos(a1, a2), "90000001")
               .reply("ProductsController", "getArticulos", articulos(a2), "90000001", "0010")
               .reply("OpusBasicController", "getRegistrosData", registros("PROVEEDORA CENTRAL"), "MAE", "90000001")
-              .reply("OpusInvoiceController", "getDocument", documento(), "00005230ACO");
+              .reply("OpusInvoiceController", "getDocument", documento(), "00005230ACO")
+              .reply("OpusBasicController", "getRegistrosData", registros("TORNILLO"), "STO", "0010")
+              .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0010", "TORNILLO"), "STO");
     }
 
     @AfterClass
@@ -102,6 +104,15 @@ public class MideTorUITest {
         Records rs = new Records();
         rs.setRegistro(new ArrayList<>(Arrays.asList(r)));
         return rs;
+    }
+
+    private static opus.domain.helps.AyudaEstandar ayuda(String clave, String descripcion) {
+        opus.domain.helps.RegistroAyuda reg = new opus.domain.helps.RegistroAyuda();
+        reg.setClave(clave);
+        reg.setDescripcion(descripcion);
+        opus.domain.helps.AyudaEstandar ayuda = new opus.domain.helps.AyudaEstandar();
+        ayuda.setRegistros(new ArrayList<>(Arrays.asList(reg)));
+        return ayuda;
     }
 
     private static OpusDocument documento() {
@@ -174,10 +185,10 @@ public class MideTorUITest {
             SwingTestSupport.click(ui, "btnVerRecepcion");
             selsaren.ManejadorVisualizacionSimple vis = esperoVentana(selsaren.ManejadorVisualizacionSimple.class);
             assertNotNull(vis);
-            vis.dispose();
+            testsupport.SwingTestSupport.dispose(vis);
             assertTrue(server.requests().contains("<string>00005230ACO</string>"));
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
@@ -199,7 +210,7 @@ public class MideTorUITest {
                 assertEquals("TORNILLO", hoja.getRow(3).getCell(1).getStringCellValue());
             }
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
@@ -222,7 +233,7 @@ public class MideTorUITest {
             assertEquals(0, arts.getRowCount());
             assertEquals("", prov.getText());
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
@@ -237,11 +248,22 @@ public class MideTorUITest {
             assertEquals("zzzz", ((JTextField) SwingTestSupport.field(filtros, "txtArticuloFinalId")).getText());
             assertEquals(fecha("01/01/1980"), ((com.toedter.calendar.JDateChooser) SwingTestSupport.field(filtros, "txtFechaCompraInicial")).getDate());
             SwingTestSupport.onEdt(() -> {
-                ((JTextField) SwingTestSupport.field(filtros, "txtArticuloInicialId")).setText("0010");
-                ((JTextField) SwingTestSupport.field(filtros, "txtArticuloFinalId")).setText("0010");
+                JTextField ini = SwingTestSupport.field(filtros, "txtArticuloInicialId");
+                ini.setText("0010");
+                for (java.awt.event.FocusListener l : ini.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(ini, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
                 ((com.toedter.calendar.JDateChooser) SwingTestSupport.field(filtros, "txtFechaCompraInicial")).setDate(F1);
+                ((com.toedter.calendar.JDateChooser) SwingTestSupport.field(filtros, "txtFechaCompraFinal")).setDate(F2);
                 return null;
             });
+            assertEquals("TORNILLO", ((JTextField) SwingTestSupport.field(filtros, "txtArticuloInicialDsc")).getText());
+            // The look-up of the final article: a search with a single article picks it at once.
+            SwingUtilities.invokeLater(() -> ((javax.swing.JButton) SwingTestSupport.field(filtros, "btnAyuArticuloFinal")).doClick());
+            SwingTestSupport.click(esperoVentana(ayudas.StandardHelpWithData.class), "btnBuscar");
+            JTextField fin = SwingTestSupport.field(filtros, "txtArticuloFinalId");
+            SwingTestSupport.waitUntil(() -> fin.getText().equals("0010"));
+            assertEquals("TORNILLO", ((JTextField) SwingTestSupport.field(filtros, "txtArticuloFinalDsc")).getText());
             SwingTestSupport.click(filtros, "btnConfirmar");
             for (int i = 0; i < 50 && arts.getRowCount() != 1; i++) {
                 Thread.sleep(100);
@@ -249,7 +271,8 @@ public class MideTorUITest {
             assertEquals(Arrays.asList(Arrays.asList("0010", "TORNILLO", F1, 1000.0, 12.0)), SwingTestSupport.rows(arts));
             String log = server.requests();
             String pedido = log.substring(log.lastIndexOf("POST /ProductsController/getArticulos"));
-            assertTrue(pedido.contains("<string>0010</string>") && pedido.contains("<long>" + F1.getTime() + "</long>"));
+            assertTrue(pedido.contains("<string>0010</string>") && pedido.contains("<long>" + F1.getTime() + "</long>")
+                    && pedido.contains("<long>" + F2.getTime() + "</long>"));
 
             // Cancelar: vuelve null y no se recarga; al abrir de nuevo trae los filtros editados
             SwingUtilities.invokeLater(() -> ((javax.swing.JButton) SwingTestSupport.field(ui, "btnRangos")).doClick());
@@ -261,7 +284,7 @@ public class MideTorUITest {
             assertEquals(antes, server.requests().split("POST /ProductsController/getArticulos").length);
             assertEquals(1, arts.getRowCount());
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 }

@@ -75,7 +75,7 @@ public class AccionesUsuarioUITest {
 
     @After
     public void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     private static UsuarioAccion accion(String id, String dsc) {
@@ -107,6 +107,17 @@ public class AccionesUsuarioUITest {
             cont.setSelected(true);
             return null;
         });
+        // Leaving the code field shows the action's name.
+        JTextComponent codigo = SwingTestSupport.field(dd, "txtAccionId");
+        SwingTestSupport.onEdt(() -> {
+            codigo.setText("ACC03");
+            java.awt.event.FocusEvent sale = new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST, false, SwingTestSupport.field(dd, "btnConfirmar"));
+            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(sale);
+            }
+            return null;
+        });
+        assertEquals("Anular documentos", ((JTextComponent) SwingTestSupport.field(dd, "txtAccionDsc")).getText());
         confirmar(dd, "ACC03");
         waitFor("Operacion realizada con exito");
         String req = server.requests();

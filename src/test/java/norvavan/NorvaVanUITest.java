@@ -105,7 +105,7 @@ public class NorvaVanUITest {
         SwingTestSupport.click(ui, "btnReset");
         assertEquals("", cuenta.getText());
         assertEquals(0, grid.getRowCount());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -114,6 +114,6 @@ public class NorvaVanUITest {
         assertEquals("DISTRIBUIDORA DEL ESTE SA", ((JTextField) SwingTestSupport.field(ui, "txtClienteDsc")).getText());
         assertEquals(false, ((JTextField) SwingTestSupport.field(ui, "txtClienteId")).isEnabled());
         assertEquals(2, ((JTable) SwingTestSupport.field(ui, "jTable1")).getRowCount());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

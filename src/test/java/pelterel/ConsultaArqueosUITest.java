@@ -133,7 +133,7 @@ public class ConsultaArqueosUITest {
         assertEquals(50.0, deta.get(3).get(6));
         assertEquals(300.0, deta.get(1).get(5));
         assertTrue(standIn.requests().contains("<string>SNSNN</string>"));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -160,7 +160,7 @@ public class ConsultaArqueosUITest {
             assertEquals(50.0, deta.getRow(4).getCell(8).getNumericCellValue(), 0.001);
             assertEquals(300.0, deta.getRow(2).getCell(7).getNumericCellValue(), 0.001);
         }
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class ConsultaArqueosUITest {
             assertTrue(conceptos.toString(), conceptos.containsAll(Arrays.asList("Saldo inicial", "Ventas Contado:", "Devoluciones:")));
             assertTrue(conceptos.toString(), !conceptos.contains("Venta anulada"));
         }
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -224,7 +224,22 @@ public class ConsultaArqueosUITest {
         SwingTestSupport.click(pick, "btnConfirmar");
         waitFor(() -> "00000005".equals(((javax.swing.JTextField) SwingTestSupport.field(ui, "txtArqueo")).getText()));
         assertEquals("000002", ((javax.swing.JTextField) SwingTestSupport.field(ui, "txtCaja")).getText());
-        ui.dispose();
+
+        // Cancelar gives no arqueo, even with a row selected: the fields keep the one picked before.
+        SwingTestSupport.MESSAGES.clear();
+        SwingUtilities.invokeLater(ayuda::doClick);
+        waitFor(() -> find(PelteRel.class) != null);
+        PelteRel otra = find(PelteRel.class);
+        SwingTestSupport.onEdt(() -> {
+            ((JTable) SwingTestSupport.field(otra, "tblArqueos")).setRowSelectionInterval(0, 0);
+            return null;
+        });
+        SwingTestSupport.click(otra, "btnCancelar");
+        waitFor(() -> find(PelteRel.class) == null);
+        assertEquals(Arrays.asList("000002", "00000005", "[]"), SwingTestSupport.onEdt(() -> Arrays.asList(
+                ((javax.swing.JTextField) SwingTestSupport.field(ui, "txtCaja")).getText(),
+                ((javax.swing.JTextField) SwingTestSupport.field(ui, "txtArqueo")).getText(), SwingTestSupport.MESSAGES.toString())));
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @SuppressWarnings("unchecked")

@@ -62,7 +62,7 @@ public class DetallePromoUITest {
         assertEquals(Arrays.asList(Arrays.asList("0011", "ARTICULO 0011")), SwingTestSupport.rows(regalos));
         assertEquals(Arrays.asList(Arrays.asList("0001", "Sucursal Centro")),
                 SwingTestSupport.rows(SwingTestSupport.field(ui, "tblSucursales")));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
 
         assertEquals(Arrays.asList(
                 "Llevando 3 se obtiene un descuento del 15%",
@@ -73,6 +73,6 @@ public class DetallePromoUITest {
         DetallePromoUI descuento = abro("001");
         assertEquals(false, ((JTable) SwingTestSupport.field(descuento, "tblArticulosRegalo")).isVisible());
         assertEquals(0, SwingTestSupport.rows(SwingTestSupport.field(descuento, "tblArticulosRegalo")).size());
-        descuento.dispose();
+        testsupport.SwingTestSupport.dispose(descuento);
     }
 }

@@ -30,12 +30,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import ayudas.StandardHelpWithData;
 import opus.domain.basic.Line;
 import opus.domain.basic.Observacion;
 import opus.domain.costumer.CostumerData;
 import opus.domain.costumer.CostumerDataQueja;
 import opus.domain.costumer.CostumersData;
+import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.Record;
+import opus.domain.helps.RegistroAyuda;
 import opus.domain.helps.Records;
 import opus.domain.invoicing.Setting;
 import opus.domain.invoicing.StndOutput;
@@ -141,6 +144,27 @@ public class ConsultaQuejasUITest {
         });
     }
 
+    /** Clicks the look-up button, searches (a single match is taken at once) and waits for the code. */
+    private static void ayuda(NuevaQuejaUI dlg, String boton, String campo, String codigo) throws Exception {
+        AbstractButton b = field(dlg, boton);
+        SwingUtilities.invokeLater(b::doClick);
+        StandardHelpWithData help = null;
+        for (int i = 0; i < 100 && help == null; i++) {
+            Thread.sleep(100);
+            help = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof StandardHelpWithData) {
+                        return (StandardHelpWithData) w;
+                    }
+                }
+                return null;
+            });
+        }
+        assertNotNull(help);
+        click(help, "btnBuscar");
+        SwingTestSupport.waitUntil(() -> codigo.equals(((JTextComponent) field(dlg, campo)).getText()));
+    }
+
     private ConsultaQuejasUI open() throws Exception {
         return onEdt(() -> new ConsultaQuejasUI(null, true, params(), "00000023", true));
     }
@@ -222,5 +246,38 @@ public class ConsultaQuejasUITest {
         assertTrue(save.contains("<string>01</string>") && save.contains("<string>0010</string>")
                 && save.contains("<string>00000301</string>") && save.contains("<string>00000023</string>"));
         assertEquals(loads + 1, count(req, "POST /CostumerController/getCostumers"));
+    }
+
+    @Test
+    public void nuevaQuejaLooksCodesUpAndWarnsOfUnknownOnes() throws Exception {
+        Records ninguno = new Records();
+        ninguno.setRegistro(new ArrayList<>());
+        server.reply("OpusBasicController", "getRegistrosData", ninguno, "QJAS", "99")
+                .reply("OpusBasicController", "getRegistrosData", ninguno, "STO", "9999")
+                .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayudaDe("02", "ATENCION DEFICIENTE"), "QJAS")
+                .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayudaDe("0033", "LAVANDINA 1L"), "STO");
+        NuevaQuejaUI dlg = onEdt(() -> new NuevaQuejaUI(null, true, params(), "00000023"));
+        SwingUtilities.invokeLater(dlg::okAlta);
+        Component notas = field(dlg, "txtNotas");
+        type(dlg, "txtQuejaId", "99", notas);
+        waitMessage("Código de queja inexistente");
+        type(dlg, "txtArticuloId", "9999", notas);
+        waitMessage("Artículo inexistente");
+        assertEquals("", ((JTextComponent) field(dlg, "txtArticuloId")).getText());
+
+        ayuda(dlg, "btnAyuQueja", "txtQuejaId", "02");
+        assertEquals("ATENCION DEFICIENTE", ((JTextComponent) field(dlg, "txtQuejaDsc")).getText());
+        ayuda(dlg, "btnAyuArticulo", "txtArticuloId", "0033");
+        assertEquals("LAVANDINA 1L", ((JTextComponent) field(dlg, "txtArticuloDsc")).getText());
+        click(dlg, "btnCancelar");
+    }
+
+    private static AyudaEstandar ayudaDe(String clave, String descripcion) {
+        RegistroAyuda r = new RegistroAyuda();
+        r.setClave(clave);
+        r.setDescripcion(descripcion);
+        AyudaEstandar a = new AyudaEstandar();
+        a.setRegistros(new ArrayList<>(List.of(r)));
+        return a;
     }
 }

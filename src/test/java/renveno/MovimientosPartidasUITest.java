@@ -79,6 +79,7 @@ public class MovimientosPartidasUITest {
     @Test
     public void listsTheLotMovementsAndShowsTheSelectedDocument() throws Exception {
         MovimientosPartidasUI ui = onEdt(() -> new MovimientosPartidasUI(null, true, params(), "0009", "PARTIDA1"));
+        assertEquals("PINTURA 4L", ((javax.swing.text.JTextComponent) field(ui, "txtArticuloDsc")).getText());
         JTable t = field(ui, "jTable1");
         List<List<Object>> rows = rows(t);
         assertEquals(2, rows.size());
@@ -105,7 +106,7 @@ public class MovimientosPartidasUITest {
         assertNotNull(vis);
         ManejadorVisualizacionSimple shown = vis;
         onEdt(() -> {
-            shown.dispose();
+            testsupport.SwingTestSupport.dispose(shown);
             return null;
         });
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -176,12 +179,28 @@ public class ImpresionSelsarenTest {
         return d;
     }
 
+    /** True when the virtual printer has no job left to write (lpstat lists none). */
+    private static boolean colaVacia() throws Exception {
+        Process p = new ProcessBuilder("lpstat", "-o", "PDF").redirectErrorStream(true).start();
+        String salida = new String(p.getInputStream().readAllBytes()).trim();
+        return p.waitFor() == 0 && salida.isEmpty();
+    }
+
     /** Runs the print and returns the text of the PDFs the virtual printer wrote for it. */
     private static List<String> impreso(int trabajos, Callable0 imprimo) throws Exception {
+        // ~/PDF is the machine's: a build running at the same time must not mix its jobs in
+        try (FileChannel canal = FileChannel.open(new File(System.getProperty("user.home"), ".cups-pdf-test.lock").toPath(),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock turno = canal.lock()) {
+            return impresoSolo(trabajos, imprimo);
+        }
+    }
+
+    private static List<String> impresoSolo(int trabajos, Callable0 imprimo) throws Exception {
         Set<String> antes = new HashSet<>(Arrays.asList(SALIDA.list() == null ? new String[0] : SALIDA.list()));
         imprimo.call();
+        // the printer has written every job (late or extra ones too) once its queue is empty
         List<File> nuevos = new ArrayList<>();
-        for (int i = 0; i < 300 && nuevos.size() < trabajos; i++) {
+        for (int i = 0; i < 300 && (nuevos.size() < trabajos || !colaVacia()); i++) {
             Thread.sleep(200);
             nuevos.clear();
             for (File f : SALIDA.listFiles() == null ? new File[0] : SALIDA.listFiles()) {
@@ -190,7 +209,6 @@ public class ImpresionSelsarenTest {
                 }
             }
         }
-        Thread.sleep(1500);
         nuevos.sort((x, y) -> Long.compare(x.lastModified(), y.lastModified()));
         assertEquals(nuevos.toString(), trabajos, nuevos.size());
         List<String> textos = new ArrayList<>();

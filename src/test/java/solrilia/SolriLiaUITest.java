@@ -70,7 +70,7 @@ public class SolriLiaUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -130,7 +130,7 @@ public class SolriLiaUITest {
         SwingUtilities.invokeLater(ver::doClick);
         ManejadorVisualizacionSimple vis = showing(ManejadorVisualizacionSimple.class);
         SwingTestSupport.onEdt(() -> {
-            vis.dispose();
+            testsupport.SwingTestSupport.dispose(vis);
             return null;
         });
         assertTrue(server.requests().contains("<string>0000124002NC</string>"));

@@ -84,12 +84,37 @@ public class SolvaTecUITest {
                 .reply("OpusAccountingController", "setSolvaTec", ok())
                 .reply("OpusAccountingController", "setValores", ok())
                 .reply("OpusBasicController", "setObservacion", so)
+                .reply("OpusBasicController", "setObservacion", conClave(), "NOTA RESERVADA")
+                .reply("OpusBasicController", "getRegistrosData", records("Notas de la cuenta"), "PASS0000", "NOTCTA")
+                .reply("OpusBasicController", "validateBusinessPassword", true, "NOTCTA", "SECRETA")
                 .reply("OpusBasicController", "getRegistrosData", none);
     }
 
     @AfterClass
     public static void stop() {
         server.close();
+    }
+
+    private static StndOutput conClave() {
+        StndOutput so = new StndOutput();
+        so.setMsgWarnings(new ArrayList<>());
+        so.setMsgErrors(new ArrayList<>());
+        opus.domain.PasswordAsk pa = new opus.domain.PasswordAsk();
+        pa.setId("NOTCTA");
+        so.setAskPasswords(new ArrayList<>(List.of(pa)));
+        Setting st = new Setting();
+        st.setAttribute("codigo");
+        st.setValue("00001502");
+        so.setSettings(new ArrayList<>(List.of(st)));
+        return so;
+    }
+
+    private static Records records(String valor) {
+        opus.domain.helps.Record r = new opus.domain.helps.Record();
+        r.setValor(valor);
+        Records rs = new Records();
+        rs.setRegistro(new ArrayList<>(List.of(r)));
+        return rs;
     }
 
     private static DiarioCliente dia(java.util.Date fe, String hora, String usu, String attach, String... lineas) {
@@ -294,5 +319,46 @@ public class SolvaTecUITest {
         String set = req.substring(req.lastIndexOf("POST /OpusAccountingController/setValores"));
         assertTrue(set, set.contains("<string>Nota</string>"));
         assertTrue(set, set.contains("<string>00001501</string>"));
+    }
+
+    @Test
+    public void sheetNotesAskForThePasswordTheServerRequests() throws Exception {
+        SolvaTecUI ui = abrir();
+        PnlFicha ficha = find(field(ui, "pnlFicha"), PnlFicha.class);
+        setText(ficha, "txtNotas", "NOTA RESERVADA");
+        AbstractButton guardar = field(ficha, "btnGuardarNotas");
+        SwingUtilities.invokeLater(guardar::doClick);
+        opus.ui.tools.OpusPasswordDialog pd = showing(opus.ui.tools.OpusPasswordDialog.class);
+        assertEquals("Notas de la cuenta", ((javax.swing.JLabel) field(pd, "lblTitle")).getText());
+        setText(pd, "txtPassword", "secreta");
+        click(pd, "btnAceptar");
+        waitFor(() -> SwingTestSupport.MESSAGES.contains("Notas grabadas con exito"), "saved notes");
+        String req = server.requests();
+        String set = req.substring(req.lastIndexOf("POST /OpusAccountingController/setValores"));
+        assertTrue(set, set.contains("<string>00001502</string>"));
+    }
+
+    @Test
+    public void sheetShowsTheNotesSavedForTheAccount() throws Exception {
+        CostumerData c = new CostumerData();
+        c.setCuentaId("00000002");
+        c.setCuentaDsc("FERRETERIA CENTRAL");
+        c.setNota("00000777");
+        CostumersData cs = new CostumersData();
+        cs.setListCostumerData(new ArrayList<>(List.of(c)));
+        opus.domain.basic.Observacion obs = new opus.domain.basic.Observacion();
+        obs.setLineas(new ArrayList<>());
+        for (String texto : new String[]{"LLAMAR ANTES DE ENTREGAR", "PAGA CONTADO"}) {
+            opus.domain.basic.Line l = new opus.domain.basic.Line();
+            l.setTexto(texto);
+            obs.getLineas().add(l);
+        }
+        server.reply("CostumerController", "getCostumers", cs, "00000002")
+                .reply("OpusBasicController", "getObservacion", obs, "00000777");
+        SwingTestSupport.MESSAGES.clear();
+        SolvaTecUI ui = onEdt(() -> new SolvaTecUI(null, true, params(), "00000002"));
+        PnlFicha ficha = find(field(ui, "pnlFicha"), PnlFicha.class);
+        assertEquals("FERRETERIA CENTRAL", ((JTextComponent) field(ficha, "txtCuentaDsc")).getText());
+        assertEquals("LLAMAR ANTES DE ENTREGAR\nPAGA CONTADO\n", ((JTextComponent) field(ficha, "txtNotas")).getText());
     }
 }

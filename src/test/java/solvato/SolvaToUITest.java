@@ -34,6 +34,7 @@ import opus.domain.invoicing.OpusDocument;
 import opus.domain.invoicing.OpusDocumentAmounts;
 import opus.domain.invoicing.OpusDocumentClientData;
 import opus.domain.invoicing.OpusDocumentHeader;
+import opus.ui.components.JOpusCalendar;
 import testsupport.OpusStandIn;
 import testsupport.SwingTestSupport;
 
@@ -99,7 +100,20 @@ public class SolvaToUITest {
 
     @Test
     public void loadsThePriceChangesNegativeOnesInRedAndResets() throws Exception {
-        SolvaToUI ui = openAndLoad();
+        SolvaToUI ui = onEdt(() -> new SolvaToUI(null, true, params(), "00000023"));
+        // The dates the user picks are the ones asked for.
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        java.util.Date desde = f.parse("05/11/2026"), hasta = f.parse("20/11/2026");
+        onEdt(() -> {
+            ((JOpusCalendar) field(ui, "txtFechaInicial")).setDate(desde);
+            ((JOpusCalendar) field(ui, "txtFechaFinal")).setDate(hasta);
+            return null;
+        });
+        click(ui, "btnCargar");
+        String fechas = server.requests();
+        assertTrue(fechas, java.util.regex.Pattern.compile("property=\"fechaInicial\">\\s*<object class=\"java.util.Date\">\\s*<long>" + desde.getTime() + "<").matcher(fechas).find());
+        assertTrue(fechas, java.util.regex.Pattern.compile("property=\"fechaFinal\">\\s*<object class=\"java.util.Date\">\\s*<long>" + hasta.getTime() + "<").matcher(fechas).find());
+
         JTable t = field(ui, "jTable1");
         List<List<Object>> rows = rows(t);
         assertEquals(2, rows.size());
@@ -156,7 +170,7 @@ public class SolvaToUITest {
         });
         assertNotNull(viewer);
         onEdt(() -> {
-            viewer.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
             return null;
         });
     }

@@ -287,7 +287,7 @@ public class SydeVioUITest {
         String log = server.requests();
         assertTrue(log.substring(log.lastIndexOf("POST /OpusInvoiceController/getDocument")).contains("<string>00265963PR</string>"));
         onEdt(() -> {
-            viewer.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
             return null;
         });
 
@@ -295,7 +295,7 @@ public class SydeVioUITest {
         Window rel = showing("VelreTiaUI");
         assertEquals("00265963PR", ((JTextField) field(rel, "txtDocumento")).getText());
         onEdt(() -> {
-            rel.dispose();
+            testsupport.SwingTestSupport.dispose(rel);
             return null;
         });
 
@@ -307,6 +307,6 @@ public class SydeVioUITest {
         }
         assertEquals(0, rows(t).size());
         assertEquals("", doc.getText());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

@@ -57,7 +57,7 @@ public class PromosPorArticuloUITest {
 
     @AfterClass
     public static void close() {
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
         server.close();
     }
 
@@ -125,7 +125,7 @@ public class PromosPorArticuloUITest {
                             if (w instanceof DetallePromoUI && w.isShowing()) {
                                 detalle.set(((JTextField) SwingTestSupport.field(w, "txtPromoId")).getText() + " "
                                         + ((JLabel) SwingTestSupport.field(w, "lblDescripcion")).getText());
-                                w.dispose();
+                                testsupport.SwingTestSupport.dispose(w);
                             }
                         }
                     });

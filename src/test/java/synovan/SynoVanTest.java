@@ -128,9 +128,25 @@ public class SynoVanTest {
         });
     }
 
+    private static final java.util.Date DESDE = fecha("03/11/2026");
+    private static final java.util.Date HASTA = fecha("15/12/2026");
+
+    private static java.util.Date fecha(String ddmmyyyy) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy").parse(ddmmyyyy);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     private static SynoVan buscar() throws Exception {
         SynoVan ui = onEdt(() -> new SynoVan(null, true, params()));
         setText(ui, "txtClienteId", "00000001");
+        onEdt(() -> {
+            ((com.toedter.calendar.JDateChooser) field(ui, "txtFechaInicial")).setDate(DESDE);
+            ((com.toedter.calendar.JDateChooser) field(ui, "txtFechaFinal")).setDate(HASTA);
+            return null;
+        });
         click(ui, "btnCargar");
         return ui;
     }
@@ -146,6 +162,11 @@ public class SynoVanTest {
         assertEquals("INSTALACION DE EQUIPOS", rows.get(0).get(2));
         assertEquals("EN PROCESO", rows.get(0).get(3));
         assertTrue(server.requests().contains("<string>00000001</string>"));
+        // the dates on screen go as the range
+        String req = server.requests();
+        String sent = req.substring(req.lastIndexOf("POST /OpusWorkflowController/getExpedientes"));
+        assertTrue(sent, sent.matches("(?s).*\"fechaFinal\">\\s*<object class=\"java.util.Date\">\\s*<long>" + HASTA.getTime() + "</long>.*"));
+        assertTrue(sent, sent.matches("(?s).*\"fechaInicial\">\\s*<object class=\"java.util.Date\">\\s*<long>" + DESDE.getTime() + "</long>.*"));
 
         onEdt(() -> {
             grid.setRowSelectionInterval(0, 0);
@@ -208,7 +229,7 @@ public class SynoVanTest {
         waitFor(() -> ((JTable) field(histo, "jTable1")).getRowCount() == 1, "history rows");
         assertEquals("000000298440", ((JTextComponent) field(histo, "txtExpediente")).getText());
         onEdt(() -> {
-            histo.dispose();
+            testsupport.SwingTestSupport.dispose(histo);
             return null;
         });
 

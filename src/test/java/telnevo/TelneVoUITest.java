@@ -70,30 +70,33 @@ public class TelneVoUITest {
             assertEquals(Arrays.asList(Arrays.asList("101", "Otra Central", 7.5), Arrays.asList("102", "Otra Sur", 0.0)),
                     SwingTestSupport.rows(SwingTestSupport.field(ui, "tblDestino")));
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
-        // solo positivos
-        TelneVoUI ui2 = SwingTestSupport.onEdt(() -> new TelneVoUI(null, true, SwingTestSupport.params(), "0010", "0001", true, false, false));
+        // solo negativos
+        TelneVoUI ui2 = SwingTestSupport.onEdt(() -> new TelneVoUI(null, true, SwingTestSupport.params(), "0010", "0001", false, true, false));
         try {
-            assertEquals(Arrays.asList(Arrays.asList("001", "Central", 10.0)), SwingTestSupport.rows(SwingTestSupport.field(ui2, "tblOrigen")));
-            assertEquals(Arrays.asList(Arrays.asList("101", "Otra Central", 7.5)), SwingTestSupport.rows(SwingTestSupport.field(ui2, "tblDestino")));
+            assertEquals(Arrays.asList(Arrays.asList("002", "Sur", -3.0)), SwingTestSupport.rows(SwingTestSupport.field(ui2, "tblOrigen")));
+            assertEquals(Arrays.asList(), SwingTestSupport.rows(SwingTestSupport.field(ui2, "tblDestino")));
         } finally {
-            ui2.dispose();
+            testsupport.SwingTestSupport.dispose(ui2);
         }
     }
 
     @Test
-    public void unknownArticleAndCompanyAreReported() throws Exception {
+    public void unknownArticleAndCompaniesAreReported() throws Exception {
         SwingTestSupport.MESSAGES.clear();
-        TelneVoUI ui = SwingTestSupport.onEdt(() -> new TelneVoUI(null, true, SwingTestSupport.params(), "0099", "0002", true, true, true));
+        opus.domain.OpusParameters params = SwingTestSupport.params();
+        params.setEnterprise("0003");
+        TelneVoUI ui = SwingTestSupport.onEdt(() -> new TelneVoUI(null, true, params, "0099", "0002", true, true, true));
         try {
             assertTrue(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.contains("El artículo recibido no existe!!!"));
             assertTrue(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.contains("Error al leer la empresa destino"));
+            assertTrue(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.contains("Error al leer la empresa origen"));
             assertEquals("", ((JTextField) SwingTestSupport.field(ui, "txtArticuloId")).getText());
             assertEquals("", ((JTextField) SwingTestSupport.field(ui, "txtEmpresaDestino")).getText());
-            assertEquals("EMPRESA CERO", ((JTextField) SwingTestSupport.field(ui, "txtEmpresaOrigen")).getText());
+            assertEquals("", ((JTextField) SwingTestSupport.field(ui, "txtEmpresaOrigen")).getText());
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 }

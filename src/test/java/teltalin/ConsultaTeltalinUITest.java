@@ -13,7 +13,10 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import ayudas.StandardHelpWithData;
+import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.Record;
+import opus.domain.helps.RegistroAyuda;
 import opus.domain.helps.Records;
 import opus.domain.products.Locaciones;
 import opus.domain.products.LocacionesArticulos;
@@ -41,7 +44,9 @@ public class ConsultaTeltalinUITest {
               .reply("OpusBasicController", "getDescripcionDeClave", "Norte", "LUG", "003")
               .reply("OpusBasicController", "getRegistrosData", registros("Sur"), "LUG", "002")
               .reply("OpusBasicController", "getRegistrosData", registros("PINTURA"), "STO", "0009")
-              .reply("OpusBasicController", "getRegistrosData", registros());
+              .reply("OpusBasicController", "getRegistrosData", registros())
+              .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("002", "Sur"), "LUG")
+              .reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0010", "TORNILLO"), "STO");
     }
 
     @AfterClass
@@ -66,6 +71,31 @@ public class ConsultaTeltalinUITest {
             rs.getRegistro().add(r);
         }
         return rs;
+    }
+
+    private static AyudaEstandar ayuda(String clave, String descripcion) {
+        RegistroAyuda reg = new RegistroAyuda();
+        reg.setClave(clave);
+        reg.setDescripcion(descripcion);
+        AyudaEstandar ayuda = new AyudaEstandar();
+        ayuda.setRegistros(new ArrayList<>(Arrays.asList(reg)));
+        return ayuda;
+    }
+
+    /** Opens the look-up of that button and searches; the only record found is picked at once. */
+    private static void ayudo(Object ui, String boton) throws Exception {
+        JButton b = SwingTestSupport.field(ui, boton);
+        javax.swing.SwingUtilities.invokeLater(b::doClick);
+        java.util.concurrent.atomic.AtomicReference<StandardHelpWithData> help = new java.util.concurrent.atomic.AtomicReference<>();
+        SwingTestSupport.waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof StandardHelpWithData && w.isShowing()) {
+                    help.set((StandardHelpWithData) w);
+                }
+            }
+            return help.get() != null;
+        });
+        SwingTestSupport.click(help.get(), "btnBuscar");
     }
 
     private static ConsultaTeltalinUI abrir(String articulo) throws Exception {
@@ -108,7 +138,7 @@ public class ConsultaTeltalinUITest {
             assertTrue(pedido.contains("depositoInicial") && pedido.contains("<string>001</string>")
                     && pedido.contains("depositoFinal") && pedido.contains("<string>003</string>"));
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
@@ -136,7 +166,7 @@ public class ConsultaTeltalinUITest {
             SwingTestSupport.click(ui, "btnCargar");
             assertEquals(2, ((JTable) SwingTestSupport.field(ui, "jTable1")).getRowCount());
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
@@ -161,7 +191,22 @@ public class ConsultaTeltalinUITest {
             assertTrue(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.contains("Artículo inexistente"));
             assertEquals("", texto(ui, "txtArticuloId"));
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
+        }
+    }
+
+    @Test
+    public void helpButtonsFillTheChosenCodes() throws Exception {
+        ConsultaTeltalinUI ui = abrir("0055");
+        try {
+            ayudo(ui, "btnAyuDepositoFinal");
+            SwingTestSupport.waitUntil(() -> texto(ui, "txtDepositoFinalId").equals("002"));
+            assertEquals("Sur", texto(ui, "txtDepositoFinalDsc"));
+            ayudo(ui, "btnAyuArticulo");
+            SwingTestSupport.waitUntil(() -> texto(ui, "txtArticuloId").equals("0010"));
+            assertEquals("TORNILLO", texto(ui, "txtArticuloDsc"));
+        } finally {
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 }

@@ -3,6 +3,7 @@ package testsupport;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,6 +30,10 @@ public class SwingTestSupport {
     public static final List<String> MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
     static {
+        // MouseEvent's class is set up now, before any window shows. Set up later on the event thread
+        // (a test's simulated click) while the X thread builds a mouse event for a window, each waits
+        // for the other: the set-up for the toolkit lock the X thread holds, the X thread for the class.
+        MouseEvent.getMouseModifiersText(0);
         Thread closer = new Thread(() -> {
             while (true) {
                 try {
@@ -99,6 +104,22 @@ public class SwingTestSupport {
                 throw new AssertionError("condition not met within 20 s; messages: " + MESSAGES);
             }
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Disposes the window on the event thread. Window.dispose from another thread waits on an event
+     * whose source is the window, and a dispose the window does itself meanwhile drops that event.
+     */
+    public static void dispose(Window w) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            w.dispose();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(w::dispose);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

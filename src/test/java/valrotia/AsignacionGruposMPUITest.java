@@ -215,6 +215,6 @@ public class AsignacionGruposMPUITest {
         SwingTestSupport.click(pido, "btnConfirmar");
         waitFor(() -> grid.getRowCount() == 1);
         assertEquals(Arrays.asList("07", "Exterior", true), SwingTestSupport.rows(grid).get(0));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

@@ -124,7 +124,7 @@ public class VelreTiaUITest {
     private static void closeViewer() throws Exception {
         Window viewer = showing("ManejadorVisualizacionSimple");
         onEdt(() -> {
-            viewer.dispose();
+            testsupport.SwingTestSupport.dispose(viewer);
             return null;
         });
     }
@@ -184,7 +184,7 @@ public class VelreTiaUITest {
             return null;
         });
         assertEquals(Arrays.asList(Arrays.asList("0002", "Taladro", 3.0), Arrays.asList("0003", "Amoladora", 1.0)), rows(field(ui, "tblArticulos")));
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -205,7 +205,7 @@ public class VelreTiaUITest {
         click(ui, "btnDocSele");
         assertTrue(lastDocumentAsked().contains("<string>00270163RE</string>"));
         closeViewer();
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 
     @Test
@@ -237,6 +237,6 @@ public class VelreTiaUITest {
         assertEquals(0, rows(field(ui, "tblDocumentos")).size());
         assertEquals("", doc.getText());
         assertEquals("", ((JTextField) field(ui, "txtCuentaDsc")).getText());
-        ui.dispose();
+        testsupport.SwingTestSupport.dispose(ui);
     }
 }

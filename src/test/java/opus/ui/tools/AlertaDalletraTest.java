@@ -78,7 +78,7 @@ public class AlertaDalletraTest {
             assertTrue(req, req.contains("<string>CLI</string>") && req.contains("<string>01</string>"));
             Wtexto shown = wt;
             onEdt(() -> {
-                shown.dispose();
+                testsupport.SwingTestSupport.dispose(shown);
                 return null;
             });
             while (!done.get() && System.currentTimeMillis() < end) {

@@ -106,7 +106,7 @@ public class DocumentHelpFormTest {
             assertTrue(s.requests().contains("<string>0000900120</string>"));
             Window visor = showing(selsaren.ManejadorVisualizacionSimple.class);
             onEdt(() -> {
-                visor.dispose();
+                testsupport.SwingTestSupport.dispose(visor);
                 return null;
             });
 
@@ -118,6 +118,80 @@ public class DocumentHelpFormTest {
             assertEquals("000090", dh.getDocNumber());
             assertEquals("01", dh.getDocTerminal());
             assertEquals("20", dh.getDocCmov());
+        }
+    }
+
+    /** The body of the first logged call of that OpusInvoiceController method. */
+    private static String request(OpusStandIn s, String method) throws Exception {
+        String req = s.requests();
+        int start = req.indexOf("POST /OpusInvoiceController/" + method + "\n");
+        assertTrue("no " + method + " call", start >= 0);
+        int end = req.indexOf("POST /", start + 1);
+        return req.substring(start, end < 0 ? req.length() : end);
+    }
+
+    @Test
+    public void buscaUnaVentaPorNumeroDeOpusYPorCfe() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            // CFE types on, and the per-mode searches instead of the range search
+            s.reply("OpusBasicController", "getDescripcionDeClave", "N", "VTO6");
+            s.reply("OpusBasicController", "getDescripcionDeClave", "N", "VTO8");
+            CfeDocType ticket = new CfeDocType();
+            ticket.setId("101");
+            ticket.setDescripcion("e-Ticket");
+            CfeDocType factura = new CfeDocType();
+            factura.setId("111");
+            factura.setDescripcion("e-Factura");
+            s.reply("OpusInvoiceController", "getCfeDocTypes", new CfeDocType[]{ticket, factura});
+            s.reply("OpusInvoiceController", "getDocumentHelp", new ArrayList<>(List.of(doc("000123", "01", "07", "Venta"))));
+            DocHelpHead porCfe = doc("000500", "02", "07", "Venta credito");
+            porCfe.setCfeType("111");
+            porCfe.setCfeNumber("0000777");
+            s.reply("OpusInvoiceController", "getDocumentHelpCFE", new ArrayList<>(List.of(porCfe)));
+            OpusInvoiceController ctrl = new OpusInvoiceController(params());
+
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    // as the modules open it: no restriction on the movement codes
+                    result.set(new Object[]{DocumentHelpForm.doHelp("DOC", ctrl, params())});
+                } catch (Exception e) {
+                    result.set(new Object[]{e});
+                }
+            });
+            DocumentHelpForm dlg = showing(DocumentHelpForm.class);
+            JTable grid = field(dlg, "grdDocs");
+
+            // by Opus number: number, terminal and movement code
+            onEdt(() -> {
+                ((javax.swing.JTextField) field(dlg, "txtNroDoc")).setText("000123");
+                ((javax.swing.JTextField) field(dlg, "txtTerminal")).setText("01");
+                ((javax.swing.JTextField) field(dlg, "txtCodMov")).setText("07");
+                return null;
+            });
+            click(dlg, "btnFind");
+            assertEquals(List.of(List.of("101", "A", "0001234", "2026-12-15", "000123", "01", "07", "Venta")), rows(grid));
+            String help = request(s, "getDocumentHelp");
+            assertTrue(help, help.matches("(?s).*<string>000123</string>.*<string>01</string>.*<string>07</string>.*"));
+
+            // by CFE: type, series and number
+            onEdt(() -> {
+                ((javax.swing.JComboBox<?>) field(dlg, "cmbOpciones")).setSelectedIndex(1);
+                ((javax.swing.JComboBox<?>) field(dlg, "cmbCfeType")).setSelectedIndex(1);
+                ((javax.swing.JTextField) field(dlg, "txtSerie")).setText("A");
+                ((javax.swing.JTextField) field(dlg, "txtNroCfe")).setText("0000777");
+                return null;
+            });
+            click(dlg, "btnFind");
+            assertEquals(List.of(List.of("111", "A", "0000777", "2026-12-15", "000500", "02", "07", "Venta credito")), rows(grid));
+            String cfe = request(s, "getDocumentHelpCFE");
+            assertTrue(cfe, cfe.matches("(?s).*<string>111</string>.*<string>A</string>.*<string>0000777</string>.*java.util.Date.*java.util.Date.*"));
+
+            click(dlg, "btnCancelar");
+            for (int i = 0; i < 100 && result.get() == null; i++) {
+                Thread.sleep(50);
+            }
+            assertArrayEquals(new Object[]{null}, result.get());
         }
     }
 }

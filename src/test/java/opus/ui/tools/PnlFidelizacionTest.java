@@ -123,7 +123,7 @@ public class PnlFidelizacionTest {
                 && save.contains("<string>juan@correo.example</string>") && save.contains("<string>JUAN PEREZ</string>"));
         assertFalse(save.contains("getGenerico"));
         onEdt(() -> {
-            javax.swing.SwingUtilities.getWindowAncestor(pnl).dispose();
+            testsupport.SwingTestSupport.dispose(javax.swing.SwingUtilities.getWindowAncestor(pnl));
             return null;
         });
     }

@@ -5,6 +5,7 @@ import static testsupport.SwingTestSupport.*;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -57,9 +58,12 @@ public class UltimosMovimientosUITest {
             // all movement types, the last 10
             assertTrue(s.requests().contains("SSSSSSS"));
 
+            // a temp folder of this test's own: other tests export the same name
+            File dir = Files.createTempDirectory("xls").toFile();
+            System.setProperty("java.io.tmpdir", dir.getPath());
             long antes = System.currentTimeMillis() - 1000;
             click(dlg, "jButton1");
-            File xls = newest(new File(System.getProperty("java.io.tmpdir")), "Enviado desde java");
+            File xls = newest(dir, "Enviado desde java");
             assertNotNull(xls);
             assertTrue(xls.lastModified() >= antes);
             try (FileInputStream in = new FileInputStream(xls)) {

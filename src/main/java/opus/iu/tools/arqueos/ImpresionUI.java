@@ -568,9 +568,9 @@ public class ImpresionUI extends javax.swing.JDialog {
         // A missing initial date prints as an empty string, not as an error.
         hm.put("fecha", compGrales.getFechaInicialArq() != null ? sdf.format(compGrales.getFechaInicialArq()) : "");
         String hora = "";
-        // Only a value of exactly four characters with no colon is reformatted, so "0930" becomes
-        // "09:30". Any other value, including one that already has a colon, leaves hora as an
-        // empty string.
+        // A value of four or more characters with no colon (HHMM or the saved HHMMSS) is shown as
+        // hours and minutes, so "093015" becomes "09:30". Any other value, including one that
+        // already has a colon, leaves hora as an empty string.
         if (!compGrales.getHoraApertura().contains(":") && compGrales.getHoraApertura().length() >= 4) {
             hora = compGrales.getHoraApertura().substring(0, 2) + ":" + compGrales.getHoraApertura().substring(2, 4);
         }

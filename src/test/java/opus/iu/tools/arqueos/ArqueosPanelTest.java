@@ -183,12 +183,12 @@ public class ArqueosPanelTest {
                 Arrays.asList("02", "Efectivo dolares", "U$S", 50.0, 50.0)), SwingTestSupport.rows(SwingTestSupport.field(x, "tblArqueos")));
         assertEquals("000001", ((JTextField) SwingTestSupport.field(x, "txtCaja")).getText());
         assertTrue(standIn.requests().contains("<string>X</string>"));
-        frame.dispose();
+        testsupport.SwingTestSupport.dispose(frame);
 
         ArqueosPanel z = open(3);
         assertEquals("08", ((JTextField) SwingTestSupport.field(z, "txtHoraApertura")).getText());
         assertEquals("30", ((JTextField) SwingTestSupport.field(z, "txtMinutoApertura")).getText());
-        frame.dispose();
+        testsupport.SwingTestSupport.dispose(frame);
 
         standIn.reply("OpusCashController", "getArqueosByMode", arqueo(false, "083000", 50));
         open(1);
@@ -258,7 +258,7 @@ public class ArqueosPanelTest {
         assertTrue(text, text.contains("APERTURA DE CAJA"));
         assertTrue(text, text.contains("Efectivo pesos $ 1,000.00"));
         assertTrue(standIn.requests().contains("<string>00000013</string>"));
-        frame.dispose();
+        testsupport.SwingTestSupport.dispose(frame);
     }
 
     @Test
@@ -279,6 +279,6 @@ public class ArqueosPanelTest {
             assertEquals(50.0, hoja.getRow(2).getCell(4).getNumericCellValue(), 0.001);
         }
         assertFalse(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.toString().contains("Exception: java"));
-        frame.dispose();
+        testsupport.SwingTestSupport.dispose(frame);
     }
 }

@@ -82,22 +82,21 @@ public class ExporterTest {
             return null;
         });
         File xls = new File(dir, "datos.xls");
-        for (int i = 0; i < 50 && !xls.exists(); i++) {
-            Thread.sleep(100);
-        }
-        Thread.sleep(300);
+        // written on the event thread once the chooser closes: seen there, it is complete
+        waitUntil(xls::exists);
         HSSFSheet h = hoja(xls);
         assertEquals("Clave", h.getRow(0).getCell(0).getStringCellValue());
         assertEquals("Azucar", h.getRow(2).getCell(1).getStringCellValue());
         assertEquals(10.5, h.getRow(1).getCell(2).getNumericCellValue(), 0.001);
 
-        // straight to the temp folder
+        // straight to the temp folder (one of this test's own: other tests export the same name)
+        System.setProperty("java.io.tmpdir", dir.getPath());
         long antes = System.currentTimeMillis() - 1000;
         onEdt(() -> {
             Exporter.exportToXLS2(t);
             return null;
         });
-        File tmp = newest(new File(System.getProperty("java.io.tmpdir")), "Enviado desde java");
+        File tmp = newest(dir, "Enviado desde java");
         assertTrue(tmp.lastModified() >= antes);
         assertEquals(List.of("0001", "Harina"), List.of(hoja(tmp).getRow(1).getCell(0).getStringCellValue(), hoja(tmp).getRow(1).getCell(1).getStringCellValue()));
     }

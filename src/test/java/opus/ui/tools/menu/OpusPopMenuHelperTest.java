@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -41,6 +42,15 @@ public class OpusPopMenuHelperTest {
         return rows(t).stream().map(r -> r.get(3)).collect(Collectors.toList());
     }
 
+    private static TotalizadorGrilla totalizador() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof TotalizadorGrilla && w.isShowing()) {
+                return (TotalizadorGrilla) w;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void marcaExportaYTotaliza() throws Exception {
         String[] nombres = {"Clave", "Cantidad", "Importe", "M"};
@@ -66,9 +76,12 @@ public class OpusPopMenuHelperTest {
         clickItem(t, "Marcar todo");
         assertEquals(List.of(true, true, true), marcas(t));
 
+        // a temp folder of this test's own: other tests export the same name
+        File dir = Files.createTempDirectory("xls").toFile();
+        System.setProperty("java.io.tmpdir", dir.getPath());
         long antes = System.currentTimeMillis() - 1000;
         clickItem(t, "Enviar a Excel");
-        File xls = newest(new File(System.getProperty("java.io.tmpdir")), "Enviado desde java");
+        File xls = newest(dir, "Enviado desde java");
         assertTrue(xls.lastModified() >= antes);
         try (FileInputStream in = new FileInputStream(xls)) {
             HSSFSheet h = new HSSFWorkbook(in).getSheetAt(0);
@@ -82,15 +95,8 @@ public class OpusPopMenuHelperTest {
         }
 
         SwingUtilities.invokeLater(() -> item(t, "Totalizador").doClick());
-        TotalizadorGrilla tot = null;
-        for (int i = 0; i < 100 && tot == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof TotalizadorGrilla && w.isShowing()) {
-                    tot = (TotalizadorGrilla) w;
-                }
-            }
-        }
+        waitUntil(() -> totalizador() != null);
+        TotalizadorGrilla tot = totalizador();
         List<List<Object>> totales = rows(field(tot, "jTable1"));
         assertTrue(totales.toString(), totales.contains(List.of("Cantidad", 10.0)));
         assertTrue(totales.toString(), totales.contains(List.of("Importe", 160.75)));

@@ -34,7 +34,7 @@ public class ResizeoTest {
             assertEquals(new Dimension(748, 140), p.getPreferredSize());
             assertEquals(new Dimension(187, 28), b.getPreferredSize());
             assertEquals(22, b.getFont().getSize());
-            d.dispose();
+            testsupport.SwingTestSupport.dispose(d);
             return null;
         });
         // the factors follow the screen: never below 1

@@ -80,7 +80,7 @@ public class StockPartidasXDepUITest {
             String pedido = log.substring(log.lastIndexOf("POST /ProductsController/getStockPartidas"));
             assertTrue(pedido.contains("<string>LA PAR 3</string>") && pedido.contains("detallaLugares"));
         } finally {
-            ui.dispose();
+            testsupport.SwingTestSupport.dispose(ui);
         }
     }
 
