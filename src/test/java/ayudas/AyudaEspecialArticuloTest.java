@@ -180,15 +180,4 @@ public class AyudaEspecialArticuloTest {
         return a;
     }
 
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
 }

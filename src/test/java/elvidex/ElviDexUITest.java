@@ -10,6 +10,7 @@ import static testsupport.SwingTestSupport.newest;
 import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
+import static testsupport.SwingTestSupport.showing;
 
 import java.awt.Window;
 import java.io.File;
@@ -90,18 +91,6 @@ public class ElviDexUITest {
 
     private static ElviDexUI open(String articulo) throws Exception {
         return onEdt(() -> new ElviDexUI(null, true, params(), articulo));
-    }
-
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(100);
-        }
-        return null;
     }
 
     private static void dispose(Window w) throws Exception {

@@ -8,6 +8,7 @@ import static testsupport.SwingTestSupport.field;
 import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
+import static testsupport.SwingTestSupport.showing;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -145,21 +146,6 @@ public class LorviNexUITest {
             }
             Thread.sleep(50);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    found[0] = w;
-                    return true;
-                }
-            }
-            return false;
-        }, type.getSimpleName());
-        return (T) found[0];
     }
 
     private static void close(Window w) throws Exception {

@@ -2,6 +2,7 @@ package quaterel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.SwingTestSupport.showing;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -148,15 +149,4 @@ public class QuateRelUITest {
     }
 
     /** Waits for the window of that class the click opened. */
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
 }

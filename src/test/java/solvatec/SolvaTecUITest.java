@@ -10,6 +10,7 @@ import static testsupport.SwingTestSupport.field;
 import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
+import static testsupport.SwingTestSupport.showing;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -165,21 +166,6 @@ public class SolvaTecUITest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    found[0] = w;
-                    return true;
-                }
-            }
-            return false;
-        }, type.getSimpleName());
-        return (T) found[0];
     }
 
     private static void setText(Object owner, String name, String value) throws Exception {

@@ -107,6 +107,20 @@ public class SwingTestSupport {
         }
     }
 
+    /** The window of that type once it shows (a dialog the code opens); fails after 20 s. */
+    public static <T extends Window> T showing(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() <= end) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
     /**
      * Disposes the window on the event thread. Window.dispose from another thread waits on an event
      * whose source is the window, and a dispose the window does itself meanwhile drops that event.

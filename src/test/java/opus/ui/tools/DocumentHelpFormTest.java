@@ -37,19 +37,6 @@ public class DocumentHelpFormTest {
         return d;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return (T) w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void buscaPendientesVeYDevuelveElDocumento() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {

@@ -77,18 +77,6 @@ public class GarantiasUITest {
         Thread.sleep(700);
     }
 
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static void elijo(Window picker, String tabla, int fila) throws Exception {
         JTable t = field(picker, tabla);
         onEdt(() -> {
