@@ -5,6 +5,7 @@ import static testsupport.SwingTestSupport.*;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.io.File;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,10 +19,17 @@ import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.RegistroAyuda;
 import opus.domain.products.AyudaSTO;
 import opus.domain.products.AyudaSTOAttr;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
 
 public class CalraVanMultipleAtrTest {
+
+    /** The dialog lists the installed client's folder on Linux (searchFile): a new machine has none. */
+    @BeforeClass
+    public static void carpetaDelCliente() {
+        new File("/home/opus/bin").mkdirs();
+    }
 
     @Test
     public void buscaPorAtributoPaginaYDevuelveCodigoYDescripcion() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,10 +15,17 @@ import javax.swing.SwingUtilities;
 
 import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.RegistroAyuda;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
 
 public class DorbeVanMultipleAtrTest {
+
+    /** The dialog lists the installed client's folder on Linux (searchFile): a new machine has none. */
+    @BeforeClass
+    public static void carpetaDelCliente() {
+        new File("/home/opus/bin").mkdirs();
+    }
 
     @Test
     public void buscaClientesPorNombreORutYDevuelveCodigoYNombre() throws Exception {
