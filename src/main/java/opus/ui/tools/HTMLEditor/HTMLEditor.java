@@ -11,6 +11,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
@@ -157,6 +158,10 @@ public class HTMLEditor extends javax.swing.JDialog {
         // document, so a listener added earlier would stay on the discarded document. Adding it
         // after setText also keeps the loading of especTXX off the undo stack.
         pnlEditor.getDocument().addUndoableEditListener(new CustomUndoableEditListener());
+        pnlEditor.getInputMap().put(KeyStroke.getKeyStroke("control Z"), "Deshacer");
+        pnlEditor.getActionMap().put("Deshacer", undoAction);
+        pnlEditor.getInputMap().put(KeyStroke.getKeyStroke("control Y"), "Rehacer");
+        pnlEditor.getActionMap().put("Rehacer", redoAction);
 
         //solo visualizar
         if (soloVisualiza) {
@@ -766,7 +771,7 @@ public class HTMLEditor extends javax.swing.JDialog {
             }
 
             //Puede venir de un artículo nuevo.
-            if (numTxx != null && !numTxx.equals("0") && numTxx.equals("")) numTxx2 = numTxx;
+            if (numTxx != null && !numTxx.equals("0") && !numTxx.equals("")) numTxx2 = numTxx;
         } catch (Exception ex) {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -774,8 +779,8 @@ public class HTMLEditor extends javax.swing.JDialog {
 
         grabado = true;
         modificado = false;
-        // After a save, devol[0] holds numTxx2. That value stays "" unless a returned setting
-        // supplied one.
+        // After a save, devol[0] holds numTxx2: the memo's own number, or for a new memo the one a
+        // returned setting supplied ("" if none).
         devol = new String[2];
         devol[0] = new String(numTxx2.getBytes());
         devol[1] = pnlEditor.getText();

@@ -17,6 +17,7 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTextPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -65,18 +66,42 @@ public class HTMLEditorTest {
         Thread.sleep(200);
     }
 
+    private static StndOutput salida(String atributo, String valor) {
+        Setting st = new Setting();
+        st.setAttribute(atributo);
+        st.setValue(valor);
+        StndOutput out = new StndOutput();
+        out.setMsgWarnings(new ArrayList<>());
+        out.setMsgErrors(new ArrayList<>());
+        out.setAskPasswords(new ArrayList<>());
+        out.setSettings(new ArrayList<>(List.of(st)));
+        return out;
+    }
+
+    @Test
+    public void unMemoNuevoDevuelveElNumeroQueDaElServidor() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("OpusBasicController", "setObservacion", salida("NUMERO", "000000000099"));
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    result.set(HTMLEditor.editAndGetHTML(null, true, new OpusBasicController(params()), new MemoControllerNew(params()),
+                            "", "Memo", "<html><body>Nuevo</body></html>", true, false));
+                } catch (Throwable t) {
+                    result.set(new Object[]{t});
+                }
+            });
+            HTMLEditor ed = showing(HTMLEditor.class, null);
+            click(ed, "btnConfirmar");
+            waitUntil(() -> result.get() != null);
+            assertEquals("000000000099", result.get()[0]);
+        }
+    }
+
     @Test
     public void editaConEstilosYGrabaLaObservacion() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
-            Setting st = new Setting();
-            st.setAttribute("NUMTXX");
-            st.setValue("000000000083");
-            StndOutput out = new StndOutput();
-            out.setMsgWarnings(new ArrayList<>());
-            out.setMsgErrors(new ArrayList<>());
-            out.setAskPasswords(new ArrayList<>());
-            out.setSettings(new ArrayList<>(List.of(st)));
-            s.reply("OpusBasicController", "setObservacion", out);
+            s.reply("OpusBasicController", "setObservacion", salida("NUMTXX", "000000000083"));
 
             AtomicReference<Object[]> result = new AtomicReference<>();
             SwingUtilities.invokeLater(() -> {
@@ -118,8 +143,9 @@ public class HTMLEditorTest {
             });
             click(ed, "btnLinea");
             assertTrue(pane.getText().toLowerCase().contains("<hr"));
-            Action undo = field(ed, "undoAction");
-            Action redo = field(ed, "redoAction");
+            // Ctrl+Z and Ctrl+Y on the editor
+            Action undo = pane.getActionMap().get(pane.getInputMap().get(KeyStroke.getKeyStroke("control Z")));
+            Action redo = pane.getActionMap().get(pane.getInputMap().get(KeyStroke.getKeyStroke("control Y")));
             onEdt(() -> {
                 undo.actionPerformed(null);
                 return null;
@@ -140,7 +166,8 @@ public class HTMLEditorTest {
                 Thread.sleep(50);
             }
             String[] devol = (String[]) result.get();
-            assertEquals("000000000083", devol[0]);
+            // an existing memo keeps its own number
+            assertEquals("000000000082", devol[0]);
             assertTrue(devol[1].contains("Hola mundo"));
             assertTrue(s.requests().contains("POST /OpusBasicController/setObservacion"));
             assertTrue(s.requests().contains("000000000082"));
