@@ -286,8 +286,7 @@ public class MultiValorizacion extends JDialog {
     }
 
     /**
-     * Reacts only to edits of the check column (2). The row is read from the table selection, so
-     * each check change is expected to come from a click on the selected row.
+     * Reacts only to edits of the check column (2), on the row that changed.
      */
     class TableChecklListener implements TableModelListener {
 
@@ -296,7 +295,7 @@ public class MultiValorizacion extends JDialog {
 
             if (e.getColumn() == 2) {
 
-                int fila = jTable1.getSelectedRow();
+                int fila = e.getFirstRow();
                 ValorizacionMetadata lameta = (ValorizacionMetadata) mgd.getValueAt(fila, 3);
                 RangoValorizado elra = (RangoValorizado) mgd.getValueAt(fila, 4);
                 

@@ -47,14 +47,16 @@ public class MultiValorizacionTest {
             s.reply("OpusBasicController", "getRegistrosData", sinClave);
             MESSAGES.clear();
 
-            // nothing checked: it asks for one
+            // "Desmarcar todos" with no row selected unchecks every row; nothing checked: it asks for one
             MultiValorizacion vacio = onEdt(() -> new MultiValorizacion(null, false, params(), 2));
             JTable tv = field(vacio, "jTable1");
+            marcar(tv, 1);
             onEdt(() -> {
-                tv.setRowSelectionInterval(0, 0);
-                tv.setValueAt(false, 0, 2);
+                tv.clearSelection();
                 return null;
             });
+            click(vacio, "btnDesmarcar");
+            assertEquals(List.of(false, false, false, false), rows(tv).stream().map(r -> r.get(2)).collect(Collectors.toList()));
             click(vacio, "btnAceptar");
             assertTrue(MESSAGES.toString(), MESSAGES.contains("Debe elegir al menos una forma de valorizaci\u00f3n"));
 
