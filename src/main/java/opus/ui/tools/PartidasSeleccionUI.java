@@ -921,6 +921,7 @@ public class PartidasSeleccionUI extends javax.swing.JDialog {
                     params.setLart(4);
                     params.setArtNum(false);
                     params.setTipoServWS("W");
+                    params.setShortName("EMPRESA");
                     ArrayList<Partida> alpar = null;
                     PartidasSeleccionUI dialog = new PartidasSeleccionUI(null, true, params, "0009", 50, 10, "","001", "001", alpar,false, null);
                     dialog.addWindowListener(new java.awt.event.WindowAdapter() {

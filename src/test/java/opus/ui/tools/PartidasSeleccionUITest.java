@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import opus.domain.products.Partida;
@@ -45,14 +46,32 @@ public class PartidasSeleccionUITest {
         click(dlg, "btnModificar");
     }
 
+    private static void stock(OpusStandIn s) throws Exception {
+        PriceProduct p = new PriceProduct();
+        p.setPartidas(new ArrayList<>(List.of(partida("L1", 30), partida("L2", 40), partida("L3", 0))));
+        PriceProducts pp = new PriceProducts();
+        pp.setProducts(new ArrayList<>(List.of(p)));
+        s.reply("ProductsController", "getStockPartidas", pp);
+    }
+
+    @Test
+    public void desdeSuMainUnClicPasaLaPartidaAEdicion() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            stock(s);
+            PartidasSeleccionUI.main(new String[0]);
+            PartidasSeleccionUI dlg = showing(PartidasSeleccionUI.class);
+            JTable t = field(dlg, "jTable1");
+            modifico(dlg, t, 0, 20);
+            assertEquals("L1", ((JTextField) field(dlg, "txtPartidaIng")).getText());
+            assertEquals(20.0, rows(t).get(0).get(4));
+            dispose(dlg);
+        }
+    }
+
     @Test
     public void repartePorPartidasYControlaStock() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
-            PriceProduct p = new PriceProduct();
-            p.setPartidas(new ArrayList<>(List.of(partida("L1", 30), partida("L2", 40), partida("L3", 0))));
-            PriceProducts pp = new PriceProducts();
-            pp.setProducts(new ArrayList<>(List.of(p)));
-            s.reply("ProductsController", "getStockPartidas", pp);
+            stock(s);
             MESSAGES.clear();
 
             PartidasSeleccionUI dlg = onEdt(() -> new PartidasSeleccionUI(null, true, params(), "0009", 50, 10, "", "001", "001", null, false, null));
