@@ -66,7 +66,7 @@ public class Cuotas extends javax.swing.JDialog {
         cuotas=new ArrayList<>();
         cant=0;
         ingre=0D;
-        pend=montoTotal-ingre;
+        pend=OpusMath.redondear(montoTotal-ingre, 2);
         ultFec=new Date();
         // cargoCuotas must run before the model is built, because it fills objes; with no existing
         // fees objes stays null. initComponents then needs mgd, and initComponents2 needs the
@@ -152,7 +152,7 @@ public class Cuotas extends javax.swing.JDialog {
                 }
         }
         // pend is negative when the existing fees add up to more than montoTotal.
-        pend=montoTotal-ingre;
+        pend=OpusMath.redondear(montoTotal-ingre, 2);
      }
     
     /**
@@ -284,7 +284,7 @@ public class Cuotas extends javax.swing.JDialog {
         for (int i=0;i<filas; i++){
             ingre=ingre+(Double)jTable1.getValueAt(i,2);
         }
-        pend=montoTotal-ingre;
+        pend=OpusMath.redondear(montoTotal-ingre, 2);
         txtIngre.setValue(ingre);
         txtPend.setValue(pend);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,28 @@ public class CuotasTest {
         assertEquals(333.33, doc.getFees().get(2).getAmount(), 0.001);
         assertEquals(8, doc.getFees().get(2).getExpirationDate().length());
         assertEquals(4, MESSAGES.size());
+    }
+
+    @Test
+    public void loPendienteTrasBorrarUnaCuotaVaRedondeadoACentesimos() throws Exception {
+        OpusDocument doc = new OpusDocument();
+        doc.setFees(new ArrayList<>());
+        MESSAGES.clear();
+        SwingUtilities.invokeLater(() -> new Cuotas(null, true, params(), new OpusInvoiceController(params()), doc, 1400.0, 30));
+        Cuotas dlg = showing();
+        JTable t = field(dlg, "jTable1");
+        click(dlg, "mnuItemFee3");
+        onEdt(() -> {
+            t.setRowSelectionInterval(2, 2);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+            return null;
+        });
+        click(dlg, "btnDelete");
+        assertEquals(466.67, ((JOpusDecimal) field(dlg, "txtPend")).getValue(), 0);
+        ingreso(dlg, field(dlg, "txtMonto"), 466.67);
+        click(dlg, "btnAceptar");
+        assertEquals(List.of(), MESSAGES);
+        assertEquals(466.67, doc.getFees().get(2).getAmount(), 0);
     }
 
     private static void ingreso(Cuotas dlg, JOpusDecimal monto, double valor) throws Exception {
