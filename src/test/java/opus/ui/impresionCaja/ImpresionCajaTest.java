@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,10 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import net.sf.jasperreports.engine.JasperCompileManager;
+
+import org.icepdf.core.pobjects.Document;
+import org.icepdf.core.pobjects.graphics.text.LineText;
+import org.icepdf.core.pobjects.graphics.text.WordText;
 
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
@@ -127,7 +132,15 @@ public class ImpresionCajaTest {
         r.setNumDocCancela("000123");
         r.setMontoMonCta(1500);
         r.setConcepto("Factura credito");
-        t.setListRenglonesTrans(new ArrayList<>(Arrays.asList(r)));
+        TransferenciaDetRenglon r2 = new TransferenciaDetRenglon();
+        r2.setCuentaId("00000002");
+        r2.setNumeroDoc("A 000124");
+        r2.setSimboloMoneda("$");
+        r2.setImporte(500);
+        r2.setTipoDocCancela("FC");
+        r2.setNumDocCancela("000124");
+        r2.setConcepto("Factura segunda");
+        t.setListRenglonesTrans(new ArrayList<>(Arrays.asList(r, r2)));
         ConstructorMP mp = new ConstructorMP();
         mp.setMpId("01");
         mp.setCuentaMPId("11110001");
@@ -214,6 +227,13 @@ public class ImpresionCajaTest {
         assertTrue(t, t.contains("17/12/2026 FC 000123 Factura credito 1,500.00"));
         assertTrue(t, t.contains("01 $ 1,500.00"));
         assertTrue(t, t.contains("Total recibido $ 1,500.00"));
+        // the payment label floats below the second cancelled document, never on its line
+        Document pdf = new Document();
+        pdf.setFile(pdfs().get(0).getPath());
+        for (LineText linea : pdf.getPageText(0).getPageLines()) {
+            String l = linea.getWords().stream().map(WordText::getText).collect(Collectors.joining());
+            assertFalse(l, l.contains("000124") && l.contains("Medios"));
+        }
     }
 
     private static OpusDocument documento(String nro, String articulo, double total) {
