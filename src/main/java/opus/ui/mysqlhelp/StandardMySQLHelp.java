@@ -273,7 +273,7 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (!isShowing()) return false;
-                if (e.getKeyCode() == java.awt.event.KeyEvent.VK_PAGE_UP || e.getKeyCode() == KeyEvent.VK_PAGE_DOWN) {
+                if (e.getID() == KeyEvent.KEY_PRESSED && (e.getKeyCode() == java.awt.event.KeyEvent.VK_PAGE_UP || e.getKeyCode() == KeyEvent.VK_PAGE_DOWN)) {
                     scrollData(e);
                 }
                 return true;
