@@ -5,50 +5,112 @@ import static testsupport.SwingTestSupport.*;
 
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
-import opus.domain.OpusParameters;
+import opus.tools.binding.ClassXMLBinding;
 import org.junit.Test;
+import testsupport.OpusStandIn;
 
 public class StandardMySQLHelpTest {
 
     @Test
-    public void sinServicioDeNombresAvisaYSeCancelaSinPerfil() throws Exception {
-        OpusParameters params = params();
-        MESSAGES.clear();
-        // Frame form: JNP naming context.
-        StandardMySQLHelp help = onEdt(() -> {
-            try {
-                return new StandardMySQLHelp((Frame) null, true, params, 20, "DescuentosFinancieros");
-            } catch (Throwable t) {
-                throw new Exception(t);
-            }
-        });
-        assertEquals(1, MESSAGES.size());
-        assertTrue(MESSAGES.get(0), MESSAGES.get(0).startsWith("Error al obtener el contexto de conexion"));
+    public void buscaPaginaYDevuelveElPerfilElegido() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            // Page 1 only for the typed "desde"/"patron" at offset 0; page 2 for offset 2 (cantReg).
+            s.reply("DescuentosFinancieros", "getAllIDDscByQuery",
+                    perfiles("P1", "PERFIL UNO", "P2", "PERFIL DOS"), "P", "DTO", "0");
+            s.reply("DescuentosFinancieros", "getAllIDDscByQuery", perfiles("P3", "PERFIL TRES"), "2");
+            List<List<String>> pagina1 = Arrays.asList(Arrays.asList("P1", "PERFIL UNO"), Arrays.asList("P2", "PERFIL DOS"));
+            List<List<String>> pagina2 = Arrays.asList(Arrays.asList("P3", "PERFIL TRES"));
+            MESSAGES.clear();
 
-        // Dialog form with tipoServWS "W": the Wildfly context, same message.
-        onEdt(() -> {
-            try {
-                return new StandardMySQLHelp((Dialog) null, true, params, 20, "DescuentosFinancieros");
-            } catch (Throwable t) {
-                throw new Exception(t);
-            }
-        });
-        assertEquals(2, MESSAGES.size());
-        assertTrue(MESSAGES.get(1).startsWith("Error al obtener el contexto de conexion"));
+            // Dialog form, tipoServWS "W" as the params give: the WildFly naming context.
+            StandardMySQLHelp help = onEdt(() -> {
+                try {
+                    return new StandardMySQLHelp((Dialog) null, true, params(), 2, "DescuentosFinancieros");
+                } catch (Throwable t) {
+                    throw new Exception(t);
+                }
+            });
+            AtomicReference<Object[]> result = mostrar(help);
+            JTable grid = field(help, "grdHelp");
+            onEdt(() -> {
+                ((JTextComponent) field(help, "txtDesde")).setText("P");
+                ((JTextComponent) field(help, "txtPatron")).setText("DTO");
+                return null;
+            });
+            click(help, "btnBuscar");
+            assertEquals(pagina1, rows(grid));
+            assertEquals(Arrays.asList("AP", "0000", "P", "DTO", 0, 2), ultimaConsulta(s));
+            click(help, "btnAdelante");
+            assertEquals(pagina2, rows(grid));
+            assertEquals(Arrays.asList("AP", "0000", "P", "DTO", 2, 2), ultimaConsulta(s));
+            click(help, "btnAtras");
+            assertEquals(pagina1, rows(grid));
+            // PageDown (pressed and released) moves one page forward.
+            onEdt(() -> {
+                for (int id : new int[]{KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+                    grid.dispatchEvent(new KeyEvent(grid, id, 0, 0, KeyEvent.VK_PAGE_DOWN, KeyEvent.CHAR_UNDEFINED));
+                }
+                return null;
+            });
+            assertEquals(pagina2, rows(grid));
+            assertEquals(Arrays.asList("AP", "0000", "P", "DTO", 2, 2), ultimaConsulta(s));
+            onEdt(() -> {
+                grid.setRowSelectionInterval(0, 0);
+                return null;
+            });
+            click(help, "btnSeleccionar");
+            waitUntil(() -> result.get() != null);
+            assertArrayEquals(new String[]{"P3", "PERFIL TRES"}, (String[]) result.get()[0]);
 
+            // Frame form: the jnp naming context; Cancelar gives null.
+            StandardMySQLHelp help2 = onEdt(() -> {
+                try {
+                    return new StandardMySQLHelp((Frame) null, true, params(), 2, "DescuentosFinancieros");
+                } catch (Throwable t) {
+                    throw new Exception(t);
+                }
+            });
+            AtomicReference<Object[]> result2 = mostrar(help2);
+            click(help2, "btnBuscar");
+            assertEquals(Arrays.asList("AP", "0000", "", "", 0, 2), ultimaConsulta(s));
+            click(help2, "btnCancelar");
+            waitUntil(() -> result2.get() != null);
+            assertNull(result2.get()[0]);
+            assertEquals(Arrays.asList(), MESSAGES);
+        }
+    }
+
+    /** Shows the modal help as a caller would; its obtenerPerfil() result lands in the reference. */
+    private static AtomicReference<Object[]> mostrar(StandardMySQLHelp help) throws Exception {
         AtomicReference<Object[]> result = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> result.set(new Object[]{help.obtenerPerfil()}));
-        while (!help.isShowing()) {
-            Thread.sleep(50);
+        waitUntil(help::isShowing);
+        return result;
+    }
+
+    /** The arguments of the last getAllIDDscByQuery the stand-in logged. */
+    private static List<Object> ultimaConsulta(OpusStandIn s) throws Exception {
+        String log = s.requests();
+        String post = "POST /DescuentosFinancieros/getAllIDDscByQuery\n";
+        String body = log.substring(log.lastIndexOf(post) + post.length());
+        return Arrays.asList((Object[]) ClassXMLBinding.getObject(body, Object[].class));
+    }
+
+    private static ArrayList<String[]> perfiles(String... codigosYDesc) {
+        ArrayList<String[]> perfiles = new ArrayList<>();
+        for (int i = 0; i < codigosYDesc.length; i += 2) {
+            perfiles.add(new String[]{codigosYDesc[i], codigosYDesc[i + 1]});
         }
-        click(help, "btnCancelar");
-        while (result.get() == null) {
-            Thread.sleep(50);
-        }
-        assertNull(result.get()[0]);
+        return perfiles;
     }
 }
