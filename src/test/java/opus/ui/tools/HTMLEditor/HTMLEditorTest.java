@@ -78,19 +78,25 @@ public class HTMLEditorTest {
         return out;
     }
 
+    /** Opens the editor on the memo as a caller does (saving); its result lands in the reference. */
+    private static AtomicReference<Object[]> editar(String numTxx, String texto) {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                result.set(HTMLEditor.editAndGetHTML(null, true, new OpusBasicController(params()), new MemoControllerNew(params()),
+                        numTxx, "Memo", "<html><body>" + texto + "</body></html>", true, false));
+            } catch (Throwable t) {
+                result.set(new Object[]{t});
+            }
+        });
+        return result;
+    }
+
     @Test
     public void unMemoNuevoDevuelveElNumeroQueDaElServidor() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
             s.reply("OpusBasicController", "setObservacion", salida("NUMERO", "000000000099"));
-            AtomicReference<Object[]> result = new AtomicReference<>();
-            SwingUtilities.invokeLater(() -> {
-                try {
-                    result.set(HTMLEditor.editAndGetHTML(null, true, new OpusBasicController(params()), new MemoControllerNew(params()),
-                            "", "Memo", "<html><body>Nuevo</body></html>", true, false));
-                } catch (Throwable t) {
-                    result.set(new Object[]{t});
-                }
-            });
+            AtomicReference<Object[]> result = editar("", "Nuevo");
             HTMLEditor ed = showing(HTMLEditor.class, null);
             click(ed, "btnConfirmar");
             waitUntil(() -> result.get() != null);
@@ -103,15 +109,7 @@ public class HTMLEditorTest {
         try (OpusStandIn s = OpusStandIn.start()) {
             s.reply("OpusBasicController", "setObservacion", salida("NUMTXX", "000000000083"));
 
-            AtomicReference<Object[]> result = new AtomicReference<>();
-            SwingUtilities.invokeLater(() -> {
-                try {
-                    result.set(HTMLEditor.editAndGetHTML(null, true, new OpusBasicController(params()), new MemoControllerNew(params()),
-                            "000000000082", "Memo", "<html><body>Hola mundo</body></html>", true, false));
-                } catch (Throwable t) {
-                    result.set(new Object[]{t});
-                }
-            });
+            AtomicReference<Object[]> result = editar("000000000082", "Hola mundo");
             HTMLEditor ed = showing(HTMLEditor.class, null);
             JTextPane pane = field(ed, "pnlEditor");
 
