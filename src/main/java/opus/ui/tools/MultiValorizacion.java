@@ -69,7 +69,8 @@ public class MultiValorizacion extends JDialog {
     private int cantValo;
 
     /**
-     * Number of rows currently checked by the user, kept in step by TableChecklListener.
+     * Number of rows currently checked by the user, kept in step by TableChecklListener and set
+     * back to 0 by "Desmarcar todos".
      */
     private int cantSele = 0;
 
@@ -558,10 +559,12 @@ public class MultiValorizacion extends JDialog {
     }//GEN-LAST:event_btnCancelarActionPerformed
 
     /**
-     * Unchecks every row through marcotodo. Nothing is checked back.
+     * Unchecks every row through marcotodo. Nothing is checked back, so the count of checked rows
+     * is 0.
      */
     private void btnDesmarcarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnDesmarcarActionPerformed
         marcotodo(false);
+        cantSele = 0;
     }//GEN-LAST:event_btnDesmarcarActionPerformed
 
     /**

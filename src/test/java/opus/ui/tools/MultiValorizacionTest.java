@@ -40,7 +40,7 @@ public class MultiValorizacionTest {
     public void eligeValorizacionesConDetalleYTope() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
             ValorizacionesMetadata v = new ValorizacionesMetadata();
-            v.setValorizaciones(new ArrayList<>(List.of(meta("CPP", false), meta("ULC", true), meta("REP", false))));
+            v.setValorizaciones(new ArrayList<>(List.of(meta("CPP", false), meta("ULC", true), meta("REP", false), meta("PRO", false), meta("STD", false))));
             s.reply("OpusStockController", "getValorizaciones", v);
             Records sinClave = new Records();
             sinClave.setRegistro(new ArrayList<>());
@@ -48,7 +48,7 @@ public class MultiValorizacionTest {
             MESSAGES.clear();
 
             // "Desmarcar todos" with no row selected unchecks every row; nothing checked: it asks for one
-            MultiValorizacion vacio = onEdt(() -> new MultiValorizacion(null, false, params(), 2));
+            MultiValorizacion vacio = onEdt(() -> new MultiValorizacion(null, false, params(), 3));
             JTable tv = field(vacio, "jTable1");
             marcar(tv, 1);
             onEdt(() -> {
@@ -56,13 +56,21 @@ public class MultiValorizacionTest {
                 return null;
             });
             click(vacio, "btnDesmarcar");
-            assertEquals(List.of(false, false, false, false), rows(tv).stream().map(r -> r.get(2)).collect(Collectors.toList()));
+            assertEquals(List.of(false, false, false, false, false, false), rows(tv).stream().map(r -> r.get(2)).collect(Collectors.toList()));
             click(vacio, "btnAceptar");
             assertTrue(MESSAGES.toString(), MESSAGES.contains("Debe elegir al menos una forma de valorizaci\u00f3n"));
+            // after "Desmarcar todos" the cap of 3 still holds: the fourth check is refused
+            click(vacio, "btnDesmarcar");
+            for (int fila : new int[]{1, 3, 4, 5}) {
+                marcar(tv, fila);
+            }
+            assertTrue(MESSAGES.toString(), MESSAGES.contains("Supera la cantidad m\u00e1xima de valorizaciones posibles"));
+            assertEquals(List.of(false, true, false, true, true, false), rows(tv).stream().map(r -> r.get(2)).collect(Collectors.toList()));
+            MESSAGES.clear();
 
             MultiValorizacion dlg = onEdt(() -> new MultiValorizacion(null, true, params(), 2));
             JTable t = field(dlg, "jTable1");
-            assertEquals(List.of("SVL", "CPP", "ULC", "REP"), rows(t).stream().map(r -> r.get(0)).collect(Collectors.toList()));
+            assertEquals(List.of("SVL", "CPP", "ULC", "REP", "PRO", "STD"), rows(t).stream().map(r -> r.get(0)).collect(Collectors.toList()));
             AtomicReference<Object[]> result = new AtomicReference<>();
             SwingUtilities.invokeLater(() -> result.set(new Object[]{dlg.getValorizaciones()}));
             while (!dlg.isShowing()) {
@@ -79,7 +87,7 @@ public class MultiValorizacionTest {
             click(det, "btnConfirmar");
             marcar(t, 3);
             assertTrue(MESSAGES.toString(), MESSAGES.contains("Supera la cantidad m\u00e1xima de valorizaciones posibles"));
-            assertEquals(List.of(false, true, true, false), rows(t).stream().map(r -> r.get(2)).collect(Collectors.toList()));
+            assertEquals(List.of(false, true, true, false, false, false), rows(t).stream().map(r -> r.get(2)).collect(Collectors.toList()));
 
             click(dlg, "btnAceptar");
             while (result.get() == null) {
