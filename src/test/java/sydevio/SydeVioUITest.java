@@ -9,19 +9,15 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.ComponentListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -30,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -178,33 +173,6 @@ public class SydeVioUITest {
         throw new AssertionError("no " + simpleName);
     }
 
-    /** Answers the next option box that says the message with that option (set before anything closes it). */
-    private static AWTEventListener answer(String message, String option) {
-        AWTEventListener l = e -> {
-            HierarchyEvent he = (HierarchyEvent) e;
-            if ((he.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && he.getComponent() instanceof JOptionPane) {
-                JOptionPane pane = (JOptionPane) he.getComponent();
-                if (pane.isShowing() && message.equals(pane.getMessage())) {
-                    // the box's own listeners would close it while it is still being shown
-                    PropertyChangeListener[] ls = pane.getPropertyChangeListeners();
-                    for (PropertyChangeListener p : ls) {
-                        pane.removePropertyChangeListener(p);
-                    }
-                    pane.setValue(option);
-                    for (PropertyChangeListener p : ls) {
-                        pane.addPropertyChangeListener(p);
-                    }
-                    // and it clears the value once shown
-                    Window box = SwingUtilities.getWindowAncestor(pane);
-                    for (ComponentListener c : box.getComponentListeners()) {
-                        box.removeComponentListener(c);
-                    }
-                }
-            }
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.HIERARCHY_EVENT_MASK);
-        return l;
-    }
 
     @Test
     public void pickTheDocumentAndConfirm() throws Exception {
@@ -299,7 +267,7 @@ public class SydeVioUITest {
             return null;
         });
 
-        AWTEventListener si = answer("Seguro desea resetear?", "Si");
+        AWTEventListener si = SwingTestSupport.answer("Seguro desea resetear?", "Si");
         try {
             click(ui, "btnReset");
         } finally {

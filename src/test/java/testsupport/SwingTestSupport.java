@@ -1,9 +1,15 @@
 package testsupport;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ComponentListener;
+import java.awt.event.HierarchyEvent;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -135,6 +141,37 @@ public class SwingTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Answers each option box that says the message with that option, until the returned listener is
+     * removed; the message closer then closes the box.
+     */
+    public static AWTEventListener answer(String message, String option) {
+        AWTEventListener l = e -> {
+            HierarchyEvent he = (HierarchyEvent) e;
+            if ((he.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && he.getComponent() instanceof JOptionPane) {
+                JOptionPane pane = (JOptionPane) he.getComponent();
+                if (pane.isShowing() && message.equals(pane.getMessage())) {
+                    // the box's own listeners would close it while it is still being shown
+                    PropertyChangeListener[] ls = pane.getPropertyChangeListeners();
+                    for (PropertyChangeListener p : ls) {
+                        pane.removePropertyChangeListener(p);
+                    }
+                    pane.setValue(option);
+                    for (PropertyChangeListener p : ls) {
+                        pane.addPropertyChangeListener(p);
+                    }
+                    // and it clears the value once shown
+                    Window box = SwingUtilities.getWindowAncestor(pane);
+                    for (ComponentListener c : box.getComponentListeners()) {
+                        box.removeComponentListener(c);
+                    }
+                }
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.HIERARCHY_EVENT_MASK);
+        return l;
     }
 
     /** Clicks the button held in the owner's field of that name, on the event thread. */

@@ -8,18 +8,13 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.ComponentListener;
-import java.awt.event.HierarchyEvent;
-import java.beans.PropertyChangeListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -136,31 +131,6 @@ public class VelreTiaUITest {
         });
     }
 
-    /** Answers the next option box that says the message with that option, before anything closes it. */
-    private static AWTEventListener answer(String message, String option) {
-        AWTEventListener l = e -> {
-            HierarchyEvent he = (HierarchyEvent) e;
-            if ((he.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && he.getComponent() instanceof JOptionPane) {
-                JOptionPane pane = (JOptionPane) he.getComponent();
-                if (pane.isShowing() && message.equals(pane.getMessage())) {
-                    PropertyChangeListener[] ls = pane.getPropertyChangeListeners();
-                    for (PropertyChangeListener p : ls) {
-                        pane.removePropertyChangeListener(p);
-                    }
-                    pane.setValue(option);
-                    for (PropertyChangeListener p : ls) {
-                        pane.addPropertyChangeListener(p);
-                    }
-                    Window box = SwingUtilities.getWindowAncestor(pane);
-                    for (ComponentListener c : box.getComponentListeners()) {
-                        box.removeComponentListener(c);
-                    }
-                }
-            }
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.HIERARCHY_EVENT_MASK);
-        return l;
-    }
 
     @Test
     public void showsTheRelatedDocumentsAndTheirArticles() throws Exception {
@@ -228,7 +198,7 @@ public class VelreTiaUITest {
         click(ui, "btnCargar");
         assertEquals(2, rows(field(ui, "tblDocumentos")).size());
 
-        AWTEventListener si = answer("Seguro desea resetear?", "Si");
+        AWTEventListener si = SwingTestSupport.answer("Seguro desea resetear?", "Si");
         try {
             click(ui, "btnReset");
         } finally {

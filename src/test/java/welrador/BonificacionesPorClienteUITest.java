@@ -9,20 +9,16 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -64,30 +60,8 @@ public class BonificacionesPorClienteUITest {
                 .reply("OpusBasicController", "getDescripcionDeClave", "ALMACEN LA ESQUINA", "MAE", "00000023")
                 .reply("OpusBasicController", "getRegistrosData", records("GALLETITAS DULCES"), "STO", "0030")
                 .reply("OpusBasicController", "getRegistrosData", records("AGUA MINERAL 2L"), "STO", "0010");
-        // answers "Si" to the delete confirmation: while it is being shown, its own reset of the
-        // answer is taken off and "Si" is set; closing it (here or by the message closer) returns it
-        Toolkit.getDefaultToolkit().addAWTEventListener(answer = e -> {
-            if (e instanceof HierarchyEvent && e.getSource() instanceof JDialog
-                    && (((HierarchyEvent) e).getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
-                    && ((JDialog) e.getSource()).isShowing()) {
-                JDialog d = (JDialog) e.getSource();
-                JOptionPane pane = find(d);
-                if (pane != null && String.valueOf(pane.getMessage()).startsWith("Seguro")) {
-                    for (java.awt.event.ComponentListener l : d.getComponentListeners()) {
-                        if (l.getClass().getName().startsWith("javax.swing.JOptionPane")) {
-                            d.removeComponentListener(l);
-                        }
-                    }
-                    for (java.beans.PropertyChangeListener l : pane.getPropertyChangeListeners()) {
-                        if (l.getClass().getName().startsWith("javax.swing.JOptionPane")) {
-                            pane.removePropertyChangeListener(l);
-                        }
-                    }
-                    pane.setValue(pane.getOptions()[0]);
-                    SwingUtilities.invokeLater(d::dispose);
-                }
-            }
-        }, AWTEvent.HIERARCHY_EVENT_MASK);
+        // answers "Si" to the delete confirmation
+        answer = SwingTestSupport.answer("Seguro desea eliminar el registro seleccionado?", "Si");
     }
 
     @Before
@@ -120,21 +94,6 @@ public class BonificacionesPorClienteUITest {
         Records rs = new Records();
         rs.setRegistro(new ArrayList<>(List.of(r)));
         return rs;
-    }
-
-    private static JOptionPane find(java.awt.Container c) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JOptionPane) {
-                return (JOptionPane) k;
-            }
-            if (k instanceof java.awt.Container) {
-                JOptionPane p = find((java.awt.Container) k);
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     private static DatosBonisUI openDatos(Object ui, String button) throws Exception {
