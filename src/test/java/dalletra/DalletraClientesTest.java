@@ -12,7 +12,6 @@ import static testsupport.SwingTestSupport.showing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -253,19 +252,6 @@ public class DalletraClientesTest {
         return showing(DalletraClientes.class);
     }
 
-    /** Types the account and leaves the field, as a user tabbing on does. */
-    private static void cuenta(DalletraClientes ui, String cuenta) throws Exception {
-        JTextComponent t = field(ui, "txtCuentaId");
-        onEdt(() -> {
-            t.setText(cuenta);
-            FocusEvent leave = new FocusEvent(t, FocusEvent.FOCUS_LOST, false, null);
-            for (java.awt.event.FocusListener l : t.getFocusListeners()) {
-                l.focusLost(leave);
-            }
-            return null;
-        });
-    }
-
     private static DefaultMutableTreeNode nodo(JTree tree, int capitulo, int adjunto) throws Exception {
         return onEdt(() -> {
             DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
@@ -286,11 +272,11 @@ public class DalletraClientesTest {
     @Test
     public void accountCaseFileTreeAndPreviews() throws Exception {
         DalletraClientes ui = abrir();
-        cuenta(ui, "99999999");
+        SwingTestSupport.typeAndLeave(ui, "txtCuentaId", "99999999", null);
         click(ui, "btnSeleccionar");
         assertEquals("", ((JTextComponent) field(ui, "txtCuentaId")).getText());
         assertTrue(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.contains("Cuenta inexistente"));
-        cuenta(ui, "00000001");
+        SwingTestSupport.typeAndLeave(ui, "txtCuentaId", "00000001", null);
         assertEquals("DISTRIBUIDORA DEL ESTE SA", ((JTextComponent) field(ui, "txtCuentaDsc")).getText());
         click(ui, "btnSeleccionar");
         JTree tree = field(ui, "jTree1");
@@ -338,7 +324,7 @@ public class DalletraClientesTest {
     @Test
     public void insertsAFileAndAnObservationIntoAChapter() throws Exception {
         DalletraClientes ui = abrir();
-        cuenta(ui, "00000001");
+        SwingTestSupport.typeAndLeave(ui, "txtCuentaId", "00000001", null);
         click(ui, "btnSeleccionar");
         JTree tree = field(ui, "jTree1");
 

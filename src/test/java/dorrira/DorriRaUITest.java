@@ -134,15 +134,7 @@ public class DorriRaUITest {
         assertEquals(Arrays.asList("Debe ingresar grupo", "Grupo ya ingresada"), SwingTestSupport.MESSAGES);
         int antes = count(server.requests(), "POST /OpusBasicController/getUsuarios");
         // Leaving the code field shows the group's name.
-        JTextComponent codigo = SwingTestSupport.field(dd, "txtGrupoId");
-        SwingTestSupport.onEdt(() -> {
-            codigo.setText("03");
-            java.awt.event.FocusEvent sale = new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST, false, SwingTestSupport.field(dd, "btnConfirmar"));
-            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
-                l.focusLost(sale);
-            }
-            return null;
-        });
+        SwingTestSupport.typeAndLeave(dd, "txtGrupoId", "03", SwingTestSupport.field(dd, "btnConfirmar"));
         assertEquals("Sistemas", ((JTextComponent) SwingTestSupport.field(dd, "txtGrupoDsc")).getText());
         confirmar(dd, "03");
         waitFor("Operacion realizada con exito");

@@ -9,14 +9,11 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -76,15 +73,7 @@ public class AyudaDrogasUITest {
 
         SwingTestSupport.MESSAGES.clear();
         click(ui, "btnCargar");
-        JTextField id = field(ui, "txtDrogaId");
-        onEdt(() -> {
-            id.setText("0012");
-            FocusEvent lost = new FocusEvent(id, FocusEvent.FOCUS_LOST, false, (JButton) field(ui, "btnCargar"));
-            for (FocusListener l : id.getFocusListeners()) {
-                l.focusLost(lost);
-            }
-            return null;
-        });
+        SwingTestSupport.typeAndLeave(ui, "txtDrogaId", "0012", field(ui, "btnCargar"));
         assertEquals("ENALAPRIL", ((JTextField) field(ui, "txtDrogaDsc")).getText());
 
         click(ui, "btnCargar");

@@ -109,15 +109,7 @@ public class AccionesUsuarioUITest {
             return null;
         });
         // Leaving the code field shows the action's name.
-        JTextComponent codigo = SwingTestSupport.field(dd, "txtAccionId");
-        SwingTestSupport.onEdt(() -> {
-            codigo.setText("ACC03");
-            java.awt.event.FocusEvent sale = new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST, false, SwingTestSupport.field(dd, "btnConfirmar"));
-            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
-                l.focusLost(sale);
-            }
-            return null;
-        });
+        SwingTestSupport.typeAndLeave(dd, "txtAccionId", "ACC03", SwingTestSupport.field(dd, "btnConfirmar"));
         assertEquals("Anular documentos", ((JTextComponent) SwingTestSupport.field(dd, "txtAccionDsc")).getText());
         confirmar(dd, "ACC03");
         waitFor("Operacion realizada con exito");

@@ -90,15 +90,7 @@ public class QuateRelUITest {
         confirmar(dd, "002");
         assertEquals(Arrays.asList("Debe ingresar depósito", "Depósito ya ingresado"), SwingTestSupport.MESSAGES);
         // Leaving the code field shows the deposit's name.
-        JTextComponent codigo = SwingTestSupport.field(dd, "txtDepositoId");
-        SwingTestSupport.onEdt(() -> {
-            codigo.setText("003");
-            java.awt.event.FocusEvent sale = new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST, false, SwingTestSupport.field(dd, "btnConfirmar"));
-            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
-                l.focusLost(sale);
-            }
-            return null;
-        });
+        SwingTestSupport.typeAndLeave(dd, "txtDepositoId", "003", SwingTestSupport.field(dd, "btnConfirmar"));
         assertEquals("Depósito Norte", ((JTextComponent) SwingTestSupport.field(dd, "txtDepositoDsc")).getText());
         confirmar(dd, "003");
         waitFor("Operacion realizada con exito");

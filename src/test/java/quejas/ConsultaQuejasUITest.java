@@ -11,7 +11,6 @@ import static testsupport.SwingTestSupport.rows;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
@@ -131,19 +130,6 @@ public class ConsultaQuejasUITest {
         return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
-    /** Types the code and leaves the field, as a user tabbing on does. */
-    private static void type(Object owner, String fieldName, String text, Component next) throws Exception {
-        JTextComponent t = field(owner, fieldName);
-        onEdt(() -> {
-            t.setText(text);
-            FocusEvent leave = new FocusEvent(t, FocusEvent.FOCUS_LOST, false, next);
-            for (java.awt.event.FocusListener l : t.getFocusListeners()) {
-                l.focusLost(leave);
-            }
-            return null;
-        });
-    }
-
     /** Clicks the look-up button, searches (a single match is taken at once) and waits for the code. */
     private static void ayuda(NuevaQuejaUI dlg, String boton, String campo, String codigo) throws Exception {
         AbstractButton b = field(dlg, boton);
@@ -223,12 +209,12 @@ public class ConsultaQuejasUITest {
         waitMessage("Debe ingresar queja");
 
         Component notas = field(dlg, "txtNotas");
-        type(dlg, "txtQuejaId", "01", notas);
+        SwingTestSupport.typeAndLeave(dlg, "txtQuejaId", "01", notas);
         assertEquals("PRODUCTO VENCIDO", ((JTextComponent) field(dlg, "txtQuejaDsc")).getText());
         click(dlg, "btnConfirmar");
         waitMessage("Debe ingresar artículo");
 
-        type(dlg, "txtArticuloId", "0010", notas);
+        SwingTestSupport.typeAndLeave(dlg, "txtArticuloId", "0010", notas);
         assertEquals("AGUA MINERAL 2L", ((JTextComponent) field(dlg, "txtArticuloDsc")).getText());
         onEdt(() -> {
             ((JTextComponent) field(dlg, "txtNotas")).setText("LLEGO VENCIDO\nLOTE 123");
@@ -259,9 +245,9 @@ public class ConsultaQuejasUITest {
         NuevaQuejaUI dlg = onEdt(() -> new NuevaQuejaUI(null, true, params(), "00000023"));
         SwingUtilities.invokeLater(dlg::okAlta);
         Component notas = field(dlg, "txtNotas");
-        type(dlg, "txtQuejaId", "99", notas);
+        SwingTestSupport.typeAndLeave(dlg, "txtQuejaId", "99", notas);
         waitMessage("Código de queja inexistente");
-        type(dlg, "txtArticuloId", "9999", notas);
+        SwingTestSupport.typeAndLeave(dlg, "txtArticuloId", "9999", notas);
         waitMessage("Artículo inexistente");
         assertEquals("", ((JTextComponent) field(dlg, "txtArticuloId")).getText());
 

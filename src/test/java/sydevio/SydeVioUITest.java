@@ -9,13 +9,10 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -121,19 +118,6 @@ public class SydeVioUITest {
         return rc;
     }
 
-    /** Types the code and leaves the field, as the user does. */
-    private static void type(Object ui, String fieldName, String text) throws Exception {
-        JTextField f = field(ui, fieldName);
-        onEdt(() -> {
-            f.setText(text);
-            FocusEvent lost = new FocusEvent(f, FocusEvent.FOCUS_LOST, false, (Component) field(ui, "btnConfirmar"));
-            for (FocusListener l : f.getFocusListeners()) {
-                l.focusLost(lost);
-            }
-            return null;
-        });
-    }
-
     /** Scans an article: its code and Enter in the article field. */
     private static void scan(SydeVioUI ui, String code, int rowsAfter, int row, double ingAfter) throws Exception {
         JTextField f = field(ui, "txtArticulo");
@@ -183,11 +167,11 @@ public class SydeVioUITest {
 
         click(ui, "btnConfirmar");
         assertEquals("Debe ingresar persona que preparó", lastMessage());
-        type(ui, "txtPreparacionId", "001");
+        SwingTestSupport.typeAndLeave(ui, "txtPreparacionId", "001", field(ui, "btnConfirmar"));
         assertEquals("JUAN PREPARADOR", ((JTextField) field(ui, "txtPreparacionDsc")).getText());
         click(ui, "btnConfirmar");
         assertEquals("Debe ingresar persona que controló", lastMessage());
-        type(ui, "txtControlId", "002");
+        SwingTestSupport.typeAndLeave(ui, "txtControlId", "002", field(ui, "btnConfirmar"));
         assertEquals("ANA CONTROL", ((JTextField) field(ui, "txtControlDsc")).getText());
         click(ui, "btnConfirmar");
         assertEquals("Debe haber al menos un ingreso", lastMessage());

@@ -7,6 +7,8 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ComponentListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeListener;
@@ -23,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import opus.domain.OpusParameters;
 
@@ -172,6 +175,18 @@ public class SwingTestSupport {
         };
         Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.HIERARCHY_EVENT_MASK);
         return l;
+    }
+
+    /** Types a code and leaves the field for the next component, as the user does (next may be null). */
+    public static void typeAndLeave(Object owner, String fieldName, String text, Component next) throws Exception {
+        JTextComponent t = field(owner, fieldName);
+        onEdt(() -> {
+            t.setText(text);
+            for (FocusListener l : t.getFocusListeners()) {
+                l.focusLost(new FocusEvent(t, FocusEvent.FOCUS_LOST, false, next));
+            }
+            return null;
+        });
     }
 
     /** Clicks the button held in the owner's field of that name, on the event thread. */

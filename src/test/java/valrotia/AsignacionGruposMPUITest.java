@@ -8,8 +8,6 @@ import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.HierarchyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,18 +111,6 @@ public class AsignacionGruposMPUITest {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    /** Types a code and leaves the field, as the user does before confirming. */
-    private static void typeAndLeave(Object owner, String field, String text, Object opposite) throws Exception {
-        JTextField txt = SwingTestSupport.field(owner, field);
-        SwingTestSupport.onEdt(() -> {
-            txt.setText(text);
-            for (FocusListener l : txt.getFocusListeners()) {
-                l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST, false, (java.awt.Component) opposite));
-            }
-            return null;
-        });
-    }
-
     /** Answers the next option dialog with the given option (before the message closer sees it). */
     private static void answerNextOption(String option) {
         AWTEventListener[] self = new AWTEventListener[1];
@@ -159,13 +145,13 @@ public class AsignacionGruposMPUITest {
         standIn.reply("OpusBasicController", "getRegistrosData", grupo, "GRMP", "04");
         clickLater(ui, "btnAgregar");
         DatosAgrupacionUI datos = window(DatosAgrupacionUI.class);
-        typeAndLeave(datos, "txtAgrupacionId", "01", SwingTestSupport.field(datos, "btnConfirmar"));
+        SwingTestSupport.typeAndLeave(datos, "txtAgrupacionId", "01", SwingTestSupport.field(datos, "btnConfirmar"));
         SwingTestSupport.click(datos, "btnConfirmar");
         assertTrue(SwingTestSupport.MESSAGES.contains("Agrupación ya ingresada"));
-        typeAndLeave(datos, "txtAgrupacionId", "", SwingTestSupport.field(datos, "btnConfirmar"));
+        SwingTestSupport.typeAndLeave(datos, "txtAgrupacionId", "", SwingTestSupport.field(datos, "btnConfirmar"));
         SwingTestSupport.click(datos, "btnConfirmar");
         assertTrue(SwingTestSupport.MESSAGES.contains("Debe ingresar agrupación"));
-        typeAndLeave(datos, "txtAgrupacionId", "04", SwingTestSupport.field(datos, "btnConfirmar"));
+        SwingTestSupport.typeAndLeave(datos, "txtAgrupacionId", "04", SwingTestSupport.field(datos, "btnConfirmar"));
         SwingTestSupport.click(datos, "btnConfirmar");
         waitFor(() -> grid.getRowCount() == 3);
         assertEquals(Arrays.asList("04", "Cuotas", true), SwingTestSupport.rows(grid).get(2));
@@ -208,10 +194,10 @@ public class AsignacionGruposMPUITest {
         answerNextOption("Si");
         clickLater(ui, "btnHeredar");
         PidoMedioPagoUI pido = window(PidoMedioPagoUI.class);
-        typeAndLeave(pido, "txtMedioPagoId", "51100026", null);
+        SwingTestSupport.typeAndLeave(pido, "txtMedioPagoId", "51100026", null);
         SwingTestSupport.click(pido, "btnConfirmar");
         assertTrue(SwingTestSupport.MESSAGES.contains("Debe ingresar un medio de pago distinto al que está trabajando"));
-        typeAndLeave(pido, "txtMedioPagoId", "51100027", null);
+        SwingTestSupport.typeAndLeave(pido, "txtMedioPagoId", "51100027", null);
         SwingTestSupport.click(pido, "btnConfirmar");
         waitFor(() -> grid.getRowCount() == 1);
         assertEquals(Arrays.asList("07", "Exterior", true), SwingTestSupport.rows(grid).get(0));

@@ -9,10 +9,8 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
-import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -127,19 +125,6 @@ public class BonificacionesPorClienteUITest {
         throw new AssertionError("no message " + text + " in " + SwingTestSupport.MESSAGES);
     }
 
-    /** Types the text and leaves the field, as a user tabbing on does. */
-    private static void type(Object owner, String fieldName, String text) throws Exception {
-        JTextComponent t = field(owner, fieldName);
-        onEdt(() -> {
-            t.setText(text);
-            FocusEvent leave = new FocusEvent(t, FocusEvent.FOCUS_LOST, false, (Component) field(owner, "txtValor"));
-            for (java.awt.event.FocusListener l : t.getFocusListeners()) {
-                l.focusLost(leave);
-            }
-            return null;
-        });
-    }
-
     /** Waits until the grid was loaded again after the save. */
     private static void waitReload(int loads, JTable t) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -216,10 +201,10 @@ public class BonificacionesPorClienteUITest {
         DatosBonisUI alta = openDatos(ui, "btnAlta");
         click(alta, "btnConfirmar");
         waitMessage("Debe ingresar artículo");
-        type(alta, "txtArticuloId", "0010");
+        SwingTestSupport.typeAndLeave(alta, "txtArticuloId", "0010", field(alta, "txtValor"));
         click(alta, "btnConfirmar");
         waitMessage("Artículo ya ingresado");
-        type(alta, "txtArticuloId", "0030");
+        SwingTestSupport.typeAndLeave(alta, "txtArticuloId", "0030", field(alta, "txtValor"));
         assertEquals("GALLETITAS DULCES", ((JTextComponent) field(alta, "txtArticuloDsc")).getText());
         onEdt(() -> {
             ((JOpusDecimal) field(alta, "txtDesde")).setText("12");
