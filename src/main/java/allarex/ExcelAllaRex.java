@@ -91,13 +91,15 @@ public class ExcelAllaRex {
         }
         /*Generamos archivo con la fecha y hora para que sea unico*/
         Calendar cal1 = Calendar.getInstance();
-        // The date parts are joined with no separators or padding. MONTH is zero-based and HOUR
-        // uses a 12-hour clock. For example, 14:07:09 contributes 2, 7 and 9, giving "279".
-        String nomarch = System.getProperty("java.io.tmpdir") + "/AudCambioEstado" + cal1.get(Calendar.DATE)
-                + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name carries the zero-padded date and 24-hour time. For example, 14:07:09
+        // contributes "140709".
+        String nomarch = System.getProperty("java.io.tmpdir") + "/AudCambioEstado" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // If the platform cannot open files, the report is still written and is left in the temp
         // directory.
