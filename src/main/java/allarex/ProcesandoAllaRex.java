@@ -97,7 +97,7 @@ public class ProcesandoAllaRex extends JDialog {
             // On failure, devol keeps its null value.
             devol = basicController.getUsuarios(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 
