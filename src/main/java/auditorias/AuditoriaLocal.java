@@ -23,9 +23,9 @@ public class AuditoriaLocal {
             archLog = new File(nomarch);
             System.out.println("el archivo de log es " + nomarch);
             if (archLog.exists()){
-                // FileWriter without the append flag truncates, so an existing file with this name
-                // is emptied. The two branches differ only in the first message.
-                bw = new BufferedWriter(new FileWriter(archLog));
+                // FileWriter with the append flag keeps the contents of an existing file with this
+                // name. The two branches differ only in the first message.
+                bw = new BufferedWriter(new FileWriter(archLog, true));
                 graboAuditoria("El fichero de texto ya estaba creado");
             } else{
                 bw = new BufferedWriter(new FileWriter(archLog));
@@ -47,7 +47,7 @@ public class AuditoriaLocal {
             archLog = new File(nomarch);
             System.out.println("el archivo de log es " + nomarch);
             if (archLog.exists()){
-                bw = new BufferedWriter(new FileWriter(archLog));
+                bw = new BufferedWriter(new FileWriter(archLog, true));
                 graboAuditoria("El fichero de texto ya estaba creado");
             } else{
                 bw = new BufferedWriter(new FileWriter(archLog));
@@ -90,9 +90,9 @@ public class AuditoriaLocal {
     private static String dameFecha(){
         DecimalFormat df = new DecimalFormat("00");
         Calendar cal1 = Calendar.getInstance();
-        // HOUR is the 12-hour field (0 to 11) with no AM/PM marker. At 14:07:03 on 5 March 2024
-        // the result is "05-03-2024T02_07_03".
-        int hora = cal1.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field (0 to 23). At 14:07:03 on 5 March 2024
+        // the result is "05-03-2024T14_07_03".
+        int hora = cal1.get(Calendar.HOUR_OF_DAY);
         int min = cal1.get(Calendar.MINUTE);
         int sec = cal1.get(Calendar.SECOND);
         int dia = cal1.get(Calendar.DAY_OF_MONTH);
