@@ -10,6 +10,7 @@ import java.awt.event.KeyListener;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JComponent;
@@ -1151,7 +1152,8 @@ public class AyudaEspecialArticulo extends javax.swing.JDialog {
             // handling on.
             JOptionPane.showMessageDialog(this, "Solamente se marcaran los productos NO Seriados y con suficiente stock", "Atención!!!", JOptionPane.WARNING_MESSAGE);
         }
-        for (int i = 0; i < jTable1.getRowCount(); i++) {
+        for (int v = 0; v < jTable1.getRowCount(); v++) {
+            int i = jTable1.convertRowIndexToModel(v);
             boolean sele = (Boolean) mgd.getValueAt(i, 4);
             Articulo arti = ((Articulo) mgd.getValueAt(i, 9));
             if (marco) {
@@ -1252,7 +1254,7 @@ public class AyudaEspecialArticulo extends javax.swing.JDialog {
                 // reports it in the error dialog.
                 reg[3] = Double.parseDouble(ss.getListaCliente());
             } else {
-                reg[3] = 0;
+                reg[3] = 0.0;
             }
             reg[4] = false;
             reg[5] = 0.0;
@@ -1274,7 +1276,11 @@ public class AyudaEspecialArticulo extends javax.swing.JDialog {
      * operators. Empty text shows every row.
      */
     public void filtro() {
-        trsFiltro.setRowFilter(RowFilter.regexFilter("(?i)" + txtFiltro.getText(), 1, 8));
+        try {
+            trsFiltro.setRowFilter(RowFilter.regexFilter("(?i)" + txtFiltro.getText(), 1, 8));
+        } catch (PatternSyntaxException ex) {
+            // An incomplete pattern keeps the previous filter until the text is valid.
+        }
     }
 
     /**
@@ -1319,7 +1325,7 @@ public class AyudaEspecialArticulo extends javax.swing.JDialog {
         public Component getTableCellEditorComponent(JTable table, Object value,
                 boolean isSelected, int row, int column) {
             int cant = table.getRowCount();
-            int fila = row;
+            int fila = table.convertRowIndexToModel(row);
             JTable tabla = table;
 
             Articulo arti = ((Articulo) table.getModel().getValueAt(fila, 9));

@@ -149,6 +149,30 @@ public class AyudaEspecialArticuloTest {
         }
     }
 
+    @Test
+    public void marcarTodoMarcaLasFilasFiltradas() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("ProductsController", "getArticulos", articulos(
+                    art("0101", "TORNILLO 10MM", 50, "12.50", false),
+                    art("0102", "TUERCA 10MM", 8, "3.20", false)));
+            AyudaEspecialArticulo dlg = onEdt(() -> new AyudaEspecialArticulo(null, false, params(), true, "00", "00000023", "003", "1", "00", false));
+            click(dlg, "btnCargar");
+            onEdt(() -> {
+                ((JOpusText) field(dlg, "txtFiltro")).setText("tuerca");
+                dlg.filtro();
+                return null;
+            });
+            click(dlg, "itMarcarTodo");
+            GenericJTableModel mgd = field(dlg, "mgd");
+            assertEquals(false, mgd.getValueAt(0, 4));
+            assertEquals(true, mgd.getValueAt(1, 4));
+            onEdt(() -> {
+                dlg.dispose();
+                return null;
+            });
+        }
+    }
+
     private static void tick(GenericJTableModel mgd, int row) throws Exception {
         onEdt(() -> {
             mgd.setValueAt(true, row, 4);
