@@ -87,13 +87,12 @@ public class BelnoRoUI extends javax.swing.JDialog {
         pnlTitulo.addMouseMotionListener(mm);
         this.basicController = new OpusBasicController(params);
         this.wfController = new OpusWorkflowController(params);
+        // The scale factors are set before any data is loaded, so the column layout of a first
+        // load uses the scaled factor, as later loads through Cargar do.
+        resizeo();
         // The controllers must be created before this call, because seteoComponentes may load data
         // at once through wfController when an expediente was passed in.
         seteoComponentes();
-        // When an expediente was passed in, its data is already loaded by this point. The column
-        // layout from that first load used fw still at 1. Later loads through Cargar use the
-        // scaled factor.
-        resizeo();
         this.setLocationRelativeTo(null);
 
     }
@@ -223,6 +222,7 @@ public class BelnoRoUI extends javax.swing.JDialog {
     private void cargoGrilla(WFOrden orden){
         // Clearing first makes reloading replace the rows rather than add to them.
         mgd.setDataVector(null, this.columns);
+        txtNotas.setText("");
         
         // A null step list leaves the grid empty without raising an error.
         if(orden.getPasosHistoria() != null) for(WFPasoHistoria his : orden.getPasosHistoria()){
