@@ -90,8 +90,11 @@ public class ExcelBrateNex {
          cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+
          cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
       FileOutputStream elFichero = new FileOutputStream(nomarch);
-      libro.write(elFichero);
-      elFichero.close();
+      try {
+         libro.write(elFichero);
+      } finally {
+         elFichero.close();
+      }
       Desktop desk = null;
       // When the platform cannot open files, the report is only left in the temp directory.
       if (Desktop.isDesktopSupported()) {
