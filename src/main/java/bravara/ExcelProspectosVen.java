@@ -95,12 +95,10 @@ public class ExcelProspectosVen {
             hoja.autoSizeColumn(i);
         }
 
-        // Calendar.MONTH is zero-based and HOUR uses a 12-hour clock. The parts are joined without
-        // padding, so the fifth day of the third month at 14:07:09 gives 5, 2, year, 2, 7, 9 in a
-        // row.
+        // The name carries the zero-padded date and 24-hour time, without separators.
         Calendar cal1 = Calendar.getInstance();
 // calcula el nombre arhivo temporal
-        String nomarch = System.getProperty("java.io.tmpdir") + "/Prospectos" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        String nomarch = System.getProperty("java.io.tmpdir") + "/Prospectos" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         // The stream is closed before the open call so the viewer gets the complete file.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
