@@ -117,10 +117,9 @@ public class ExcelBrivoZa {
 
         // Salvo los datos en un fichero.
         Calendar cal1 = Calendar.getInstance();
-        // Fields are joined with no separators or padding. MONTH is zero-based and HOUR uses a
-        // 12-hour clock, so day 1 with MONTH 11 and day 11 with MONTH 1 both give "111".
-        String nomarch = System.getProperty("java.io.tmpdir") + "/CopiaComisiones" + cal1.get(Calendar.DAY_OF_MONTH)
-                + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // Fields are joined with no separators, each zero-padded, with the hour on a 24-hour clock.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/CopiaComisiones"
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
