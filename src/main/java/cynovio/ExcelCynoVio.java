@@ -112,8 +112,11 @@ public class ExcelCynoVio {
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
 
