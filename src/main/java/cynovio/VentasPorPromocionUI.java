@@ -215,11 +215,15 @@ public class VentasPorPromocionUI extends javax.swing.JDialog {
             // Created modal with no owner. It is expected to return the loaded data from llamador.
             ProcesandoCynoVio proce = new ProcesandoCynoVio(null, true, params, rangos);
             OpusStorages data = proce.llamador();
-            // Only the first storage returned is used. When nothing comes back, sucudata and the
-            // grid keep their previous contents.
+            // Only the first storage returned is used. When nothing comes back, sucudata is
+            // cleared and the grid is emptied.
             if (data != null && data.getStorages() != null && data.getStorages().size() > 0) {
                 sucudata = (OpusStorage) data.getStorages().get(0);
                 cargoGrilla();
+            } else {
+                sucudata = null;
+                mgd.setDataVector((Object[][]) null, columns);
+                setProperties();
             }
         } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
