@@ -56,7 +56,7 @@ public class ProcesandoComisionPorce extends javax.swing.JDialog {
         try {
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
 
     }
