@@ -1074,7 +1074,7 @@ public class DalletraClientes extends JDialog {
                     OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "DEMO", "124", "99", "<secret>");
                     String cliente = "00000000";
                     params.setTipoServWS("W");
-                    new DalletraClientes(params, cliente).setVisible(true);
+                    new DalletraClientes(params, cliente);
                 } catch (Exception ex) {
                     Logger.getLogger(DalletraClientes.class.getName()).log(Level.SEVERE, null, ex);
                 }
