@@ -668,7 +668,7 @@ public class DetalleDalletra extends javax.swing.JDialog {
         byte[] ba = fileController.getFile(elarch);
 
         // Armo el nombre en el directorio temporal y guardo el archivo
-        String[] parts = elarch.split("\\/"); 
+        String[] parts = elarch.split("[\\\\/]"); 
         int canti = parts.length;
         String nomarch = new File(System.getProperty("java.io.tmpdir"), parts[canti-1]).getPath();
 
