@@ -4,6 +4,7 @@ import ayudas.DatosTabla;
 
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -423,10 +424,14 @@ public class AyudaCalles extends javax.swing.JDialog {
      * (0) is searched: column 1 holds the record itself.
      */
     public void filtro() {
-        if (departamento != null) {
-            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
-        } else {
-            this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
+        try {
+            if (departamento != null) {
+                this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
+            } else {
+                this.trsFiltro.setRowFilter(RowFilter.regexFilter(("(?i)" + txtBusqueda.getText()), 0));
+            }
+        } catch (PatternSyntaxException ex) {
+            // An incomplete pattern keeps the previous filter until the text is valid again.
         }
     }
 
