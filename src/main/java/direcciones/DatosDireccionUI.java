@@ -143,7 +143,7 @@ public class DatosDireccionUI extends javax.swing.JDialog {
         
         //si viene desde la tabla de calle deja setar libremente el departamento solo si departamento no es Montevideo (MO)
         //si es Montevideo bloquea para que sea obliogatorio tomar de ayuda calle y esquina
-        if (tablaCalles) {
+        if (tablaCalles && (txtDepartamentoId.getText().equals("MO") || txtDepartamentoId.getText().equals("00") || txtDepartamentoId.getText().equals(""))) {
             txtCalle.setEnabled(false);
             txtEsquina.setEnabled(false);
         }
@@ -817,6 +817,7 @@ public class DatosDireccionUI extends javax.swing.JDialog {
 
         } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
+            devol = null;
         }
     }
 
