@@ -117,7 +117,7 @@ public class DireccionesCuenta extends javax.swing.JDialog {
                     getDirecciones();
                 }
             } catch (Exception e) {
-                
+                OpusErrorTraceDialog.showErrorDialog(e);
             }
         }
     }
@@ -1104,6 +1104,8 @@ public class DireccionesCuenta extends javax.swing.JDialog {
                     });
                     dialog.setVisible(true);
                 } catch (Exception ex) {
+                    java.util.logging.Logger.getLogger(DireccionesCuenta.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                    System.exit(1);
                 }
             }
         });
