@@ -481,7 +481,7 @@ public class EmergenteInforme extends JDialog {
 
                     dialog.addWindowListener(new WindowAdapter() {
                         @Override
-                        public void windowClosing(WindowEvent e) {
+                        public void windowClosed(WindowEvent e) {
                             // Ends the JVM, which the hidden owner JFrame would otherwise keep
                             // running.
                             System.exit(0);
