@@ -101,8 +101,11 @@ public class ExcelDorreLix {
         String nomarch=System.getProperty("java.io.tmpdir")+"/DorreLix"+cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls"; 
         // An existing file with the same name is overwritten.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         
         Desktop desk=null;
         // Where opening is unsupported, the file is still written but not opened.
