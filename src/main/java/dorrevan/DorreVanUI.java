@@ -116,10 +116,14 @@ public class DorreVanUI extends javax.swing.JDialog {
         this.prodController = new ProductsController(this.params);
         //  Se hace la carga de los componentes iniciales...
         this.seteoComponentes();
-        // cargoData runs even when cargoInicio has set haydatos to false.
+        // cargoData runs only when cargoInicio found the article.
         this.cargoInicio();
-        this.cargoData();
+        if (this.haydatos) {
+            this.cargoData();
+        }
         this.resizeo();
+        // Column widths use the scale factors that resizeo computed.
+        this.setProperties();
         // Centro el dialog:
         this.setLocationRelativeTo(null);
     } // fin de initComponents2...
@@ -224,8 +228,7 @@ public class DorreVanUI extends javax.swing.JDialog {
         // Declaro los rangos principales...
         RangoPrincipal rp = new RangoPrincipal();
         // Start and end of the range are the same article, so at most one product is expected. The
-        // value comes from the field, not from artId, so after a failed cargoInicio it carries the
-        // cleared text.
+        // value comes from the field, which cargoInicio has set to artId.
         rp.setArticuloInicial(this.txtArticuloId.getText());
         rp.setArticuloFinal(this.txtArticuloId.getText());
         rangos.setPrincipales(rp);
