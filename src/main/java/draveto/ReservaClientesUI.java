@@ -629,7 +629,7 @@ public class ReservaClientesUI extends javax.swing.JDialog {
                                     // A row shows "Vencido" only when comparoFechas returns 1 for
                                     // the vigencia date against today. Otherwise the status
                                     // depends only on the pending quantity: exactly 0 shows
-                                    // "Cumplida", anything else shows "Vencida". A null vigencia
+                                    // "Cumplida", anything else shows "Pendiente". A null vigencia
                                     // date never reaches the comparison.
                                     int comparo = DateUtils.comparoFechas(pp.getConditions().getFechaVigencia(), new Date());
                                     if (comparo == 1) {
@@ -642,7 +642,7 @@ public class ReservaClientesUI extends javax.swing.JDialog {
                                    if(it.getCantidadPendiente() == 0d)
                                        reg[8] = "Cumplida";
                                    else
-                                       reg[8] = "Vencida";
+                                       reg[8] = "Pendiente";
                                 }
                                 // The row keeps the source objects so later actions can reach the
                                 // document without another query.

@@ -97,7 +97,7 @@ public class ReservaClientesUITest {
         ReservaClientesUI ui = abro("1");
         assertEquals("ALMACEN LA ESQUINA", ((JTextField) SwingTestSupport.field(ui, "txtClienteDsc")).getText());
         assertEquals(Arrays.asList(
-                Arrays.asList("000501", "01", FECHA, "AMOXICILINA", 10.0, 6.0, 4.0, FUTURA, "Vencida"),
+                Arrays.asList("000501", "01", FECHA, "AMOXICILINA", 10.0, 6.0, 4.0, FUTURA, "Pendiente"),
                 Arrays.asList("000501", "01", FECHA, "IBUPROFENO", 2.0, 2.0, 0.0, FUTURA, "Cumplida"),
                 Arrays.asList("000488", "01", FECHA, "LOSARTAN", 3.0, 0.0, 3.0, PASADA, "Vencido")),
                 SwingTestSupport.rows(SwingTestSupport.field(ui, "jTable1")));
