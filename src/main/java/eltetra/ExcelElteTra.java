@@ -114,15 +114,17 @@ public class ExcelElteTra {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // The name is built from unpadded calendar fields. MONTH is zero-based and HOUR uses a
-        // 12-hour clock.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/PartesVenta" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name is built from zero-padded date fields and a 24-hour clock.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/PartesVenta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
        
 
         // The file must be closed before Desktop.open hands it to another application.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // Without desktop support or the OPEN action, the file is still written but not opened.
