@@ -101,10 +101,10 @@ public class ExcelFennoNia {
 
 		Calendar cal1 = Calendar.getInstance();
 
-		// The name joins the date and time fields without padding or separators. Calendar.MONTH is
-		// zero-based, so January adds 0, and Calendar.HOUR is the 12-hour clock.
-		String nomarch = System.getProperty("java.io.tmpdir") + "/FennoNia" + cal1.get(Calendar.DAY_OF_MONTH)
-				+ cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+		// The name joins the zero-padded date and time fields, on the 24-hour clock, without
+		// separators.
+		String nomarch = System.getProperty("java.io.tmpdir") + "/FennoNia"
+				+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 		FileOutputStream elFichero = new FileOutputStream(nomarch);
 		libro.write(elFichero);
 		elFichero.close();
