@@ -51,15 +51,16 @@ public class ProcesandoFennoNia extends javax.swing.JDialog {
     }
     
     /**
-     * Exceptions are caught and shown here. On failure devol keeps its previous value, which is
-     * null on first use, and doInBackground returns null.
+     * Exceptions are passed on to the worker, which shows them on the event thread. On failure
+     * devol is cleared, so llamador returns null.
      */
     private void trabajo() {
         try {
             devol = prodController.getArticulos(rangos);
         }
         catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            devol = null;
+            throw new RuntimeException(ex);
         }
     }
     
