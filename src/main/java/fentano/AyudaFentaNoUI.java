@@ -64,6 +64,9 @@ public class AyudaFentaNoUI extends javax.swing.JDialog {
      * completed.
      */
     public String[] getAyuda() {
+        if (perfmodel == null || perfmodel.getSize() == 0) {
+            return devol;
+        }
         this.setVisible(true);
         return devol;
     }
@@ -496,12 +499,12 @@ public class AyudaFentaNoUI extends javax.swing.JDialog {
             // first match, so a row with both labels returns whichever comes first.
             for (int i = 0; i < ayuda.getTitulos().size(); i++) {
                 String valor = (String) mgd.getValueAt(fila, i);
-                if (valor.equals("Cedula")) {
+                if ("Cedula".equals(valor)) {
                     posclave = i + 1;
                     tipo = "C";
                     break;
                 }
-                if (valor.equals("RUT")) {
+                if ("RUT".equals(valor)) {
                     posclave = i + 1;
                     tipo = "R";
                     break;
@@ -655,14 +658,15 @@ public class AyudaFentaNoUI extends javax.swing.JDialog {
 
     /**
      * Runs the search for the selected criterion with the Desde and Patron texts. ayuda is
-     * replaced on every call. When the result or its data is null, the grid keeps its previous
-     * model and rows.
+     * replaced only when the result and its data are non-null. Otherwise ayuda and the grid keep
+     * their previous model and rows.
      */
     private void cargoBusqueda() throws Exception {
         PerfilBusquedaDto elper = (PerfilBusquedaDto) perfmodel.getSelectedItem();
-        ayuda = accController.getListaGenericos(elper.getPerfilId(), elper.getCedRut(), txtDesde.getText(), txtPatron.getText(), elper.getClaveBusqueda(), accion);
-        if (ayuda != null) {
-            if (ayuda.getDatos() != null) {
+        AyudaGenerica nueva = accController.getListaGenericos(elper.getPerfilId(), elper.getCedRut(), txtDesde.getText(), txtPatron.getText(), elper.getClaveBusqueda(), accion);
+        if (nueva != null) {
+            if (nueva.getDatos() != null) {
+                ayuda = nueva;
                 seteoGrilla();
                 cargoGrilla();
             }
