@@ -10,6 +10,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -474,6 +475,11 @@ public class FentaNoUI extends javax.swing.JDialog {
 
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnConfirmarActionPerformed
         // The dialog closes even when the save failed; devol is then null.
+        if (jTable1.isEditing()) {
+            int fila = jTable1.getEditingRow();
+            jTable1.getCellEditor().stopCellEditing();
+            renderGenerico.getTableCellRendererComponent(jTable1, jTable1.getValueAt(fila, 1), false, false, fila, 1);
+        }
         if (!validateDatos()) return;
         devol=armoDatos();
         dispose();
@@ -542,10 +548,11 @@ public class FentaNoUI extends javax.swing.JDialog {
             String tipo=getTipo();
             //LLAMO AL SERVICIO
             PerfilesCta perfiles=accController.getGenerico(tipo, txtIdentificacion.getText(),accion);
-            // When no profiles come back, the grid keeps whatever it showed before.
+            // When no profiles come back, the grid is cleared.
             if(perfiles!=null && perfiles.getListPerfilCta().size()>0){
                 cargarGrilla(perfiles);
             }else{
+                deleteGrid();
                 JOptionPane.showMessageDialog(this,"No hay datos para mostrar","Atención!!!",JOptionPane.WARNING_MESSAGE);
             }
         }
@@ -866,7 +873,7 @@ public class FentaNoUI extends javax.swing.JDialog {
             if (value != null && value instanceof CompCellPanel) {
                 if (((CompCellPanel) value).getComponente() instanceof JFormattedTextField) {
                     if (((CompCellPanel) value).getComponente() instanceof JOpusDecimal) {
-                        aux = String.valueOf(((JOpusDecimal) (((CompCellPanel) value).getComponente())).getValue());
+                        aux = textoDecimal(((JOpusDecimal) (((CompCellPanel) value).getComponente())).getValue());
                     } else {
                         aux = ((JFormattedTextField) (((CompCellPanel) value).getComponente())).getText();
                     }
@@ -904,7 +911,7 @@ public class FentaNoUI extends javax.swing.JDialog {
                 }
                 //ACA VERIFICO QUE SEA JOPUSDECIMAL   
                 if (componente instanceof JOpusDecimal) {
-                    la.setText(String.valueOf(((JOpusDecimal) componente).getValue()));
+                    la.setText(textoDecimal(((JOpusDecimal) componente).getValue()));
                 } else {
                     la.setText(((JFormattedTextField) componente).getText());
                 }
@@ -1054,6 +1061,14 @@ public class FentaNoUI extends javax.swing.JDialog {
         }
         public void keyReleased(KeyEvent e) {
         }
+    }
+
+    /**TEXTO DEL VALOR DECIMAL SIN NOTACION EXPONENCIAL*/
+    private String textoDecimal(Object valor) {
+        if (valor instanceof Double && !((Double) valor).isNaN() && !((Double) valor).isInfinite()) {
+            return BigDecimal.valueOf((Double) valor).toPlainString();
+        }
+        return String.valueOf(valor);
     }
 
     ////ACA EMPIEZA EL FOCUSLOST PARA LA OPERATIVA

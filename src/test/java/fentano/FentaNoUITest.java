@@ -172,4 +172,27 @@ public class FentaNoUITest {
         assertTrue(save.contains("<string>12345672</string>") && save.contains("<string>ANA GOMEZ</string>")
                 && save.contains("<string>02</string>") && save.contains("<string>099123456</string>"));
     }
+
+    @Test
+    public void confirmarSavesTheCellStillBeingEdited() throws Exception {
+        FentaNoUI ui = onEdt(() -> new FentaNoUI(null, true, params(), "A", "00"));
+        JTable t = field(ui, "jTable1");
+        ((JTextField) field(ui, "txtIdentificacion")).setText("12345672");
+        say(((AbstractButton) field(ui, "btnCargar"))::doClick);
+        AtomicReference<FidelizacionDto> result = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> result.set(ui.getDatos()));
+        for (int i = 0; i < 50 && !onEdt(ui::isShowing); i++) {
+            Thread.sleep(100);
+        }
+        String m = say(() -> {
+            t.editCellAt(0, 1);
+            ((JTextField) valor(t, 0)).setText("LUIS PEREZ");
+            ((AbstractButton) field(ui, "btnConfirmar")).doClick();
+        });
+        assertEquals("Datos grabados con exito", m);
+        for (int i = 0; i < 50 && result.get() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("LUIS PEREZ", result.get().getPerfiles().getListPerfilCta().get(0).getValor());
+    }
 }
