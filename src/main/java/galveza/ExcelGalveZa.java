@@ -103,13 +103,19 @@ public class ExcelGalveZa {
 
       //grabo el libro en el temporal ------------------------------------
       Calendar cal1 = Calendar.getInstance();
-      // The name is built from unpadded calendar fields in the system temp directory.
-      String nomarch = System.getProperty("java.io.tmpdir") + "/GalveZa" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+      // The name is built from zero-padded date and 24-hour time fields in the system temp directory.
+      String nomarch = System.getProperty("java.io.tmpdir") + "/GalveZa" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
       FileOutputStream elFichero = new FileOutputStream(nomarch);
-      libro.write(elFichero);
-      // The stream is closed before the file is handed to the desktop, so the whole workbook is on
-      // disk when it opens.
-      elFichero.close();
+      try
+      {
+         libro.write(elFichero);
+      }
+      finally
+      {
+         // The stream is closed before the file is handed to the desktop, so the whole workbook is on
+         // disk when it opens.
+         elFichero.close();
+      }
       //abro excel
       Desktop desk = null;
       // Without desktop support or the OPEN action, the file stays in the temp directory and
