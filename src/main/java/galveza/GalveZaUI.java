@@ -170,6 +170,7 @@ public class GalveZaUI extends javax.swing.JDialog {
             // Errors are shown, but construction goes on and the dialog opens with an empty grid.
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
+        setProperties();
     }
     
     private void cargoGrilla() {
