@@ -192,11 +192,14 @@ public class GardaVoUI extends JDialog {
       ProcesandoVentasRubro proce=new ProcesandoVentasRubro(null, true, params, rangos);
       CostumersData data=proce.llamador();
       // Only the first CostumerData is used, since the range covers a single account. If nothing
-      // comes back, the grid, the totals and clidata keep the values from the previous load.
+      // comes back, clidata is cleared and the grid and the totals are emptied.
       if(data!=null && data.getListCostumerData()!=null && data.getListCostumerData().size()>0){
         clidata=(CostumerData) data.getListCostumerData().get(0);
-        cargoGrilla();
       }
+      else{
+        clidata=null;
+      }
+      cargoGrilla();
     }catch(Exception ex){
       OpusErrorTraceDialog.showErrorDialog(ex);
     }
@@ -208,7 +211,7 @@ public class GardaVoUI extends JDialog {
     mgd.setDataVector((Object[][]) null,columns);
     double totpesos=0;
     double totdolares=0;
-    if(clidata.getRubros()!= null){
+    if(clidata!=null && clidata.getRubros()!= null){
       for(RubroVta pp : clidata.getRubros()){
         Object[] reg=new Object[6];
         reg[0] = pp.getRubroId();
@@ -562,8 +565,8 @@ public class GardaVoUI extends JDialog {
 
   private void btnExcelActionPerformed(ActionEvent evt) {
     try{
-      // This exports the clidata of the last load that returned data, but uses the dates currently
-      // shown in the fields. Before any such load, clidata is null.
+      // This exports the clidata of the last load, but uses the dates currently shown in the
+      // fields. Before any load, or after a load with no data, clidata is null.
       new ExcelVentasRubro(clidata, txtFechaInicial.getDate(), txtFechaFinal.getDate());
     }
     catch(Exception ex){
@@ -572,7 +575,7 @@ public class GardaVoUI extends JDialog {
   }
 
   /**
-   * Each press runs a new query with the current dates and replaces the grid when data is found.
+   * Each press runs a new query with the current dates and replaces the grid with its result.
    */
   private void btnCargarActionPerformed(ActionEvent evt) {
     cargoData();

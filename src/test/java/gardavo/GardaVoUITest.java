@@ -117,4 +117,20 @@ public class GardaVoUITest {
         assertEquals(300.75, s.getRow(5).getCell(3).getNumericCellValue(), 0.001);
         assertEquals(7.50, s.getRow(5).getCell(4).getNumericCellValue(), 0.001);
     }
+
+    @Test
+    public void aLoadThatFindsNothingEmptiesTheGridAndTotals() throws Exception {
+        CostumerData c = new CostumerData();
+        c.setRubros(new ArrayList<>(List.of(rubro("01", "BEBIDAS", 100.50, 2.50))));
+        CostumersData data = new CostumersData();
+        data.setListCostumerData(new ArrayList<>(List.of(c)));
+        server.reply("CostumerController", "getCostumers", data, "00000024");
+        GardaVoUI ui = onEdt(() -> new GardaVoUI(null, true, params(), "00000024"));
+        click(ui, "btnCargar");
+        assertEquals(1, rows(field(ui, "jTable1")).size());
+        server.reply("CostumerController", "getCostumers", new CostumersData(), "00000024");
+        click(ui, "btnCargar");
+        assertEquals(0, rows(field(ui, "jTable1")).size());
+        assertEquals(0, ((JOpusDecimal) field(ui, "txtImportePesos")).getValue(), 0.001);
+    }
 }
