@@ -103,8 +103,11 @@ public class ExcelGarleTec {
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
         // The file is written and closed before Desktop opens it.
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
 
