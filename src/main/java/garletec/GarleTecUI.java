@@ -162,11 +162,14 @@ public class GarleTecUI extends JDialog {
             ProcesandoGarleTec proce = new ProcesandoGarleTec(null, true, this.params, rangos);
             Vendedores vens = proce.llamador();
             // Only the first vendedor is used, because the range asks for a single vendedorId as
-            // both start and end. When nothing comes back, the grid and ven keep whatever the
-            // previous load left.
+            // both start and end. When nothing comes back, ven is cleared and the grid is emptied.
             if (vens != null && vens.getListVendedores() != null && vens.getListVendedores().size() > 0) {
                 this.ven = (Vendedor) vens.getListVendedores().get(0);
                 cargoGrilla();
+            } else {
+                this.ven = null;
+                this.mgd.setDataVector((Object[][]) null, this.columns);
+                setProperties();
             }
         } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
