@@ -51,7 +51,7 @@ public class ProcesandoGarleTec extends javax.swing.JDialog {
     }
 
     /**
-     * Runs off the event thread. Errors are shown here, and devol then keeps its previous value.
+     * Runs off the event thread. Errors are passed on to done, and devol then keeps its previous value.
      */
     private void trabajo() {
 
@@ -59,7 +59,7 @@ public class ProcesandoGarleTec extends javax.swing.JDialog {
 
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
 
     }
