@@ -198,11 +198,15 @@ public class ConsultaComisionesArtUI extends JDialog {
             // articles.
             ProcesandoConsultacomiart proce = new ProcesandoConsultacomiart(null, true, this.params, rangos);
             Articulos prods = proce.llamador();
-            // Only the first product is used. When nothing comes back, cargoGrilla is not called,
-            // so the grid and arti keep the previous result.
+            // Only the first product is used. When nothing comes back, the grid and arti are
+            // cleared.
             if (prods != null && prods.getProductos() != null && prods.getProductos().size() > 0) {
                 arti = prods.getProductos().get(0);
                 cargoGrilla();
+            } else {
+                arti = null;
+                mgd.setDataVector((Object[][]) null, columns);
+                setProperties();
             }
         } catch (Exception ex) {
             // On failure the error is shown and the grid keeps what it had.
