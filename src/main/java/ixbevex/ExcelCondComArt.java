@@ -102,21 +102,19 @@ public class ExcelCondComArt {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1= Calendar.getInstance( );
-        // The fields are joined without padding or separators. Calendar.MONTH is zero-based and
-        // HOUR is on a 12-hour clock. The name only changes from second to second, and two exports
-        // in the same second use the same path.
+        // The fields are zero-padded and joined without separators, and the hour is on a 24-hour
+        // clock. The name only changes from second to second, and two exports in the same second
+        // use the same path.
         String nomarch=System.getProperty("java.io.tmpdir")+
                 "/CondicionesComerciales"+
-                cal1.get(Calendar.DATE)+
-                cal1.get(Calendar.MONTH)+
-                cal1.get(Calendar.YEAR)+
-                cal1.get(Calendar.HOUR)+
-                cal1.get(Calendar.MINUTE)+
-                cal1.get(Calendar.SECOND)+
+                new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+
                 ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk=null;
         
         // If the desktop or the OPEN action is unsupported, the file is still written to the temp
