@@ -100,14 +100,17 @@ public class ExcelIxdaRia {
         }
         
         Calendar cal1=Calendar.getInstance();
-        // The parts are joined unpadded, MONTH counts from 0 and HOUR is the 12-hour field. So 5
-        // March 2024 09:07:03 gives "AudCondicionesComerciales522024973.xls". Two exports in the
+        // The parts are zero-padded and the hour uses the 24-hour clock. So 5 March 2024 09:07:03
+        // gives "AudCondicionesComerciales05032024090703.xls". Two exports in the
         // same second get the same name, and the second replaces the first.
-        String nomarch=System.getProperty("java.io.tmpdir") + "/AudCondicionesComerciales"+ cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        String nomarch=System.getProperty("java.io.tmpdir") + "/AudCondicionesComerciales"+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // When opening isn't supported, the file is left in the temp folder and nothing is
