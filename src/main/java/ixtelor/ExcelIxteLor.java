@@ -108,8 +108,11 @@ public class ExcelIxteLor {
         // the later file overwrites the earlier one.
         String nomarch = System.getProperty("java.io.tmpdir") + "/" + "IxteLor" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         // If the platform cannot open files, the workbook is still written but nothing is shown to
         // the user.
