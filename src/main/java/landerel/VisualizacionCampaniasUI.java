@@ -333,7 +333,7 @@ public class VisualizacionCampaniasUI extends javax.swing.JFrame {
 
         // Only a window-closing request from the system, such as a keyboard shortcut, triggers
         // this. The Cerrar and X buttons call dispose, which does not fire that request.
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // 980 x 580 is the design size that the scale factors are based on. The height is the
         // title bar (30) plus the centre panel (500) plus the footer (50).
         setMinimumSize(new Dimension(980, 580));
