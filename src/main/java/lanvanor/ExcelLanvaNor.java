@@ -81,9 +81,9 @@ public class ExcelLanvaNor {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // The name joins day, month, year, hour, minute and second with no separators, so a new
-        // file is written on each run rather than one being overwritten.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/ObjetivosVenta" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name joins the zero-padded day, month, year, 24-hour hour, minute and second with no
+        // separators, so a run in a new second writes a new file rather than overwriting one.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/ObjetivosVenta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
