@@ -59,6 +59,7 @@ public class DocumentosPorRecetaUI extends javax.swing.JDialog {
      * addRow in cargoGrilla.
      */
     private Object[][] objes;
+    private boolean sinReceta = false;
 
     /**
      * Creates new form DocumentosPorRecetaUI
@@ -162,7 +163,9 @@ public class DocumentosPorRecetaUI extends javax.swing.JDialog {
             } else {
                 JOptionPane.showMessageDialog(null, "Receta inexistente", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 // This disposes the dialog, but the constructor still goes on to setProperties and
-                // setLocationRelativeTo.
+                // setLocationRelativeTo. The flag keeps the caller's later setVisible(true) from
+                // showing it again.
+                sinReceta = true;
                 cierro();
             }
         } catch (Exception ex) {
@@ -170,6 +173,14 @@ public class DocumentosPorRecetaUI extends javax.swing.JDialog {
             // grid. rece stays null, so the Excel button does nothing.
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b && sinReceta) {
+            return;
+        }
+        super.setVisible(b);
     }
 
     /**

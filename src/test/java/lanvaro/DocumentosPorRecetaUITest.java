@@ -1,6 +1,7 @@
 package lanvaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.SwingTestSupport.click;
@@ -148,5 +149,14 @@ public class DocumentosPorRecetaUITest {
             assertEquals("Empresa Dos", hoja.getRow(8).getCell(0).getStringCellValue());
         }
         testsupport.SwingTestSupport.dispose(ui);
+    }
+
+    @Test
+    public void aMissingRecetaIsNotShownByTheCaller() throws Exception {
+        DocumentosPorRecetaUI ui = open("0000000098");
+        javax.swing.SwingUtilities.invokeLater(() -> ui.setVisible(true));
+        boolean visible = onEdt(() -> ui.isShowing());
+        testsupport.SwingTestSupport.dispose(ui);
+        assertFalse(visible);
     }
 }
