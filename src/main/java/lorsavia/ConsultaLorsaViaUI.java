@@ -326,6 +326,12 @@ public class ConsultaLorsaViaUI extends javax.swing.JDialog {
         } catch (Exception ex) {
             // A failed query shows the error and also leaves the grid unchanged.
             OpusErrorTraceDialog.showErrorDialog(ex);
+        } finally {
+            if (modo.equals("1")) {
+                habilito(true);
+                txtFechaInicial.setEnabled(chkVerHistoria.isSelected());
+                txtFechaFinal.setEnabled(chkVerHistoria.isSelected());
+            }
         }
     }
 

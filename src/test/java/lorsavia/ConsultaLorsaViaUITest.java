@@ -88,7 +88,7 @@ public class ConsultaLorsaViaUITest {
         assertTrue(call.contains("<string>00000023</string>") && call.contains("<string>CRN</string>") && call.contains("soloPendientes"));
         testsupport.SwingTestSupport.dispose(ui);
 
-        // the query controls are locked after a load, so the history is asked from a new dialog
+        // the history is asked from a new dialog
         ConsultaLorsaViaUI ui2 = open("00000023");
         onEdt(() -> {
             ((JCheckBox) field(ui2, "chkVerHistoria")).setSelected(true);
