@@ -30,6 +30,7 @@ public class ButtonConcRelaRenderer extends JButton
             setBackground(Color.red);            
         }
 
+       setForeground(table.getForeground());
        if (isSelected) {
             setForeground(table.getSelectionForeground());
             setBackground(table.getSelectionBackground());
