@@ -58,7 +58,9 @@ public class ButtonSoluRelaEditor extends DefaultCellEditor {
         if (isSelected) {
             button.setForeground(table.getSelectionForeground());
             button.setBackground(table.getSelectionBackground());
-        } 
+        } else {
+            button.setForeground(table.getForeground());
+        }
         button.setText(label);
         isPushed = true;
         return button;
