@@ -33,7 +33,9 @@ public class ButtonSoluRelaRenderer1 extends JButton
         if (isSelected) {
             setForeground(table.getSelectionForeground());
             setBackground(table.getSelectionBackground());
-        } 
+        } else {
+            setForeground(table.getForeground());
+        }
         return this;
     }
 }
