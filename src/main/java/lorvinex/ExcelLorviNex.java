@@ -119,7 +119,7 @@ public class ExcelLorviNex {
         Calendar cal1 = Calendar.getInstance();
         // The name joins day, month, year, hour, minute and second with no separators, under
         // java.io.tmpdir.
-        String nomarch=System.getProperty("java.io.tmpdir")+"/LorviNex"+cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+        String nomarch=System.getProperty("java.io.tmpdir")+"/LorviNex"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         this.libro.write(elFichero);
         elFichero.close();
