@@ -45,6 +45,7 @@ public class LorvoVioUI extends javax.swing.JDialog {
     private Class[] columnType = new Class[]{String.class, String.class, Double.class, Double.class, Double.class, Object.class};
     private final boolean[] canEdit = new boolean[]{false, false, false, false, false, false};
     private Object[][] objes;
+    private boolean sinAutorizacion = false;
 
     /**
      * Creates new form LorvoVioUI
@@ -142,8 +143,9 @@ public class LorvoVioUI extends javax.swing.JDialog {
                 cargoGrilla(docs.getDocument().get(0));
             } else {
                 JOptionPane.showMessageDialog(null, "Documento sin autorización de Stock");
-                // This runs inside the constructor, so the dialog is disposed before the caller
-                // ever shows it.
+                // This runs inside the constructor, so the dialog is disposed and the flag keeps
+                // the caller's later setVisible(true) from showing it again.
+                sinAutorizacion = true;
                 dispose();
             }
         } catch (Exception ex) {
@@ -151,6 +153,14 @@ public class LorvoVioUI extends javax.swing.JDialog {
             // opens without rows.
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b && sinAutorizacion) {
+            return;
+        }
+        super.setVisible(b);
     }
 
     private void cargoGrilla(OpusDocument doc) {
