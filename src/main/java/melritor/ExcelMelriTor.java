@@ -89,16 +89,16 @@ public class ExcelMelriTor {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1= Calendar.getInstance();
-        // The name joins day, month (Calendar months count from 0), year, hour (12-hour clock),
-        // minute and second, with no separators or padding, so it changes from one second to the
-        // next.
-        String nomarch=System.getProperty("java.io.tmpdir")+"/MelriTor"+cal1.get(Calendar.DATE)+
-        cal1.get(Calendar.MONTH)+ cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+
-        cal1.get(Calendar.SECOND)+ ".xls";
+        // The name joins day, month, year, hour (24-hour clock), minute and second, zero-padded
+        // with no separators, so it changes from one second to the next.
+        String nomarch=System.getProperty("java.io.tmpdir")+"/MelriTor"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        // The stream is closed before the file is opened so the viewer reads a complete file.
-        elFichero.close();        
+        try {
+            libro.write(elFichero);
+        } finally {
+            // The stream is closed before the file is opened so the viewer reads a complete file.
+            elFichero.close();
+        }
         Desktop desk=null;
         if (Desktop.isDesktopSupported()) {
             desk=Desktop.getDesktop();
