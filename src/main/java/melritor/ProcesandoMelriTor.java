@@ -63,14 +63,15 @@ public class ProcesandoMelriTor extends JDialog {
     }
     
     /**
-     * This runs on the worker thread. On an error the message is shown here and devol keeps its
-     * previous value, null on the first call.
+     * This runs on the worker thread. On an error devol is set to null and the failure is passed
+     * to the worker, which shows it on the Swing thread.
      */
     private void trabajo() {
         try { 
             this.devol=basicController.getSucursales(rangos);
         } catch(Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            this.devol=null;
+            throw new RuntimeException(ex);
         }
     }
     
