@@ -102,10 +102,8 @@ public class ExcelMideTor {
 
 
         Calendar cal1 = Calendar.getInstance();
-        // The name is built from unpadded calendar fields: MONTH is zero-based and HOUR uses the
-        // 12-hour clock. Different moments can give the same name, and the later export overwrites
-        // the earlier file.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "MideTor" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name is built from the zero-padded date and 24-hour time, to the second.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "MideTor" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
