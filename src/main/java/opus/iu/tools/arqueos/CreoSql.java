@@ -41,10 +41,26 @@ public class CreoSql
 		this.inicioCaja=inicioCaja;
 		this.veoOcultos=veoOcultos;
 		this.imprimeCero = imprimeCero;
-		setConexion();
-		cargoDatos();
-		String sqlConsulta = "SELECT a.* FROM mediosPago a";
-		rset = st.executeQuery(sqlConsulta);
+		try
+		{
+			setConexion();
+			cargoDatos();
+			String sqlConsulta = "SELECT a.* FROM mediosPago a";
+			rset = st.executeQuery(sqlConsulta);
+		}
+		catch (Throwable t)
+		{
+			if (connection != null)
+			{
+				try { connection.close(); } catch (SQLException e) { t.addSuppressed(e); }
+			}
+			throw t;
+		}
+		finally
+		{
+			if (ptCab != null)
+				ptCab.close();
+		}
 		consulta = new Consulta();
 		consulta.setRset(rset);
 	}
