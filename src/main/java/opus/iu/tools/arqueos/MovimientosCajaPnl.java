@@ -53,8 +53,8 @@ public class MovimientosCajaPnl extends JPanel {
     private MovimientosCaja   movs;
     /**
      * Keyed by payment method account id, and the TreeMap keeps the summary rows in ascending key
-     * order. The Excel export gets whatever this holds when it is pressed, because it is only
-     * replaced by a load that finds movements.
+     * order. The Excel export gets whatever this holds when it is pressed, and every load resets
+     * it, so it matches the grids.
      */
     private TreeMap<String,ArrayList<ConstructorMP> >  hm;
 
@@ -352,6 +352,7 @@ public class MovimientosCajaPnl extends JPanel {
         // showing the previous arqueo.
         mgd.setDataVector((Object[][]) null, columns);
         mgd2.setDataVector((Object[][]) null, columns2);
+        hm = new TreeMap<String,ArrayList<ConstructorMP> >();
         if (movs.getArqueos() != null ) {
             // Only the first arqueo is read, since cargar asks for a single caja and arqueo.
             if (movs.getArqueos().get(0).getMovimientos() != null && movs.getArqueos().get(0).getMovimientos().size() > 0) {
