@@ -78,8 +78,8 @@ public class OpusErrorTraceDialog extends javax.swing.JDialog {
         this.setLocationRelativeTo(null);
         try {
             // ex.toString() is read as XML for OpusException. Any exception from that parse or
-            // from the steps below is caught and printed, so the dialog still opens, with every
-            // detail field visible and empty.
+            // from the steps below is caught and printed, so the dialog still opens, showing the
+            // exception text when no message was set, with every detail field visible and empty.
             OpusException oe = (OpusException) ClassXMLBinding.getObject(ex.toString(), OpusException.class);
             // With only a logic part, the StarBasic labels and fields are hidden. This leaves just
             // the message area.
@@ -127,6 +127,8 @@ public class OpusErrorTraceDialog extends javax.swing.JDialog {
             }//end if
         } catch (Exception e) {
             e.printStackTrace();
+            if(txtLogicMsg.getText().trim().equals(""))
+                txtLogicMsg.setText(ex.toString());
         }//end try
     }//end initComponents2
   
