@@ -48,13 +48,12 @@ public class CreoSql {
 
     private static final String sqlRenglon = "CREATE TABLE IF NOT EXISTS listadoRenglon " + 
   "(   idTransaccion varchar(10),   idCuenta varchar(8),   dscCuenta varchar(40),   documento varchar(20),  " + 
-  " moneda varchar(2),   simboloMon varchar(20),   totalNeto double,   totalIVA double,   item varchar(1),  " + 
-  "PRIMARY KEY (idCuenta))"; 
+  " moneda varchar(2),   simboloMon varchar(20),   totalNeto double,   totalIVA double,   item varchar(1))"; 
     
     private static final String sqlMedios = "CREATE TABLE IF NOT EXISTS listadoMP " + 
   "(   idTransaccion varchar(10),   mpCuentaId varchar(8),   mpCuentaDsc varchar(40),  " + 
   " vencimiento varchar(10),   monedaId varchar(2),   monedaSim varchar(20),   importe double,   " + 
-  "item varchar(1),PRIMARY KEY (mpCuentaId))"; 
+  "item varchar(1))"; 
 
 private static final String insetSqlItems =
             "insert into itemsCabezal (idTransaccion, idCaja, dscCaja, perfilId, perfilDsc, sucursalId, sucursalDsc, cajeroId, cajeroDsc, terminal," +
@@ -131,7 +130,7 @@ private ResultSet rset;
   ptCab2 = connection.prepareStatement(insetSqlMedios);
         
         // CREATE IF NOT EXISTS keeps rows from an earlier run in the same JVM, so all three tables
-        // are emptied before loading. Otherwise the primary keys would reject the same transfer a
+        // are emptied before loading. Otherwise the header's primary key would reject the same transfer a
         // second time.
         st.execute(deletecab);
         st.execute(deleteitem);
@@ -178,8 +177,7 @@ private ResultSet rset;
         ptCab3.execute();
         
         
-        // idCuenta is the primary key of listadoRenglon, so two rows with the same account make
-        // execute throw SQLException and stop the load.
+        // Several rows may use the same account; each one is inserted as its own row.
         for (int i = 0; i < listRenglonesTrans.size(); i++) {
             det = listRenglonesTrans.get(i);
             
@@ -197,7 +195,7 @@ private ResultSet rset;
 
         }
         
-        // mpCuentaId is the key of listadoMP, so a repeated payment account also throws. If both
+        // Payment modes may also repeat an account. If both
         // lists are empty, nothing joins to the header and the query returns no rows.
         for (int i = 0; i < listPayMode.size(); i++) {
             centre = listPayMode.get(i);

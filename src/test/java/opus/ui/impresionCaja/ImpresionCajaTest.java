@@ -209,6 +209,17 @@ public class ImpresionCajaTest {
     }
 
     @Test
+    public void listingOfTwoDocumentsOfOneAccount() throws Exception {
+        TransferenciaCajas ts = transferencia();
+        ts.getListTransfCaja().get(0).getListRenglonesTrans().get(1).setCuentaId("00000001");
+        standIn.reply("OpusCashController", "getTransferencias", ts, "0000000052");
+        imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
+        assertEquals(SwingTestSupport.MESSAGES.toString(), 1, pdfs().size());
+        String t = text(pdfs().get(0));
+        assertTrue(t, t.contains("A 000123") && t.contains("A 000124"));
+    }
+
+    @Test
     public void receiptInTwoCopies() throws Exception {
         File bin = new File("/home/opus/bin");
         assumeTrue("the client's folder on Linux, /home/opus/bin, can't be made", bin.isDirectory() || bin.mkdirs());
