@@ -305,12 +305,12 @@ public class AutorizacionesUI extends javax.swing.JDialog {
     }//GEN-LAST:event_jButton6ActionPerformed
 
     /**
-     * The button always closes the dialog, even when controlo rejects an empty code. The Enter key
-     * path closes only when a code was typed.
+     * The button closes the dialog only when a code was typed, the same as the Enter key path.
      */
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnConfirmarActionPerformed
         confirmo();
-        this.dispose();
+        if(!txtCodigo.getText().equals(""))
+            this.dispose();
     }//GEN-LAST:event_btnConfirmarActionPerformed
     private void confirmo(){
         AuditoriaLocal.graboAuditoria("En el confirmo de autorizacion");

@@ -33,8 +33,8 @@ public class AutorizacionesUITest {
         return rs;
     }
 
-    /** Opens the dialog as a caller does (getAutorizacion), types the code and confirms. */
-    private static AutorizacionRespuestaDto autorizar(String codigo) throws Exception {
+    /** Opens the dialog as a caller does (getAutorizacion), types each code in turn and confirms it. */
+    private static AutorizacionRespuestaDto autorizar(String... codigos) throws Exception {
         Autorizacion auth = new Autorizacion();
         auth.setMotivo("Cambio de precio");
         auth.setDetalle("Articulo 0002");
@@ -46,11 +46,13 @@ public class AutorizacionesUITest {
             Thread.sleep(50);
         }
         JPasswordField txt = field(dlg, "txtCodigo");
-        onEdt(() -> {
-            txt.setText(codigo);
-            return null;
-        });
-        click(dlg, "btnConfirmar");
+        for (String codigo : codigos) {
+            onEdt(() -> {
+                txt.setText(codigo);
+                return null;
+            });
+            click(dlg, "btnConfirmar");
+        }
         for (int i = 0; i < 100 && result.get() == null; i++) {
             Thread.sleep(50);
         }
@@ -73,7 +75,8 @@ public class AutorizacionesUITest {
             assertNull(autorizar("999999"));
             assertTrue(MESSAGES.toString(), MESSAGES.stream().anyMatch(m -> m.contains("Autorizaci\u00f3n rechazada") && m.contains("Codigo vencido")));
 
-            assertNull(autorizar(""));
+            // an empty code only warns: the dialog stays open and the code can be entered
+            assertTrue(autorizar("", "123456").getAutorizado());
             assertTrue(MESSAGES.toString(), MESSAGES.contains("Debe ingresar codigo de autorizaci\u00f3n"));
         }
     }
