@@ -102,6 +102,8 @@ public class BusquedaFormulaUI extends javax.swing.JDialog
         cargoFormulas();
         // Hago resizeo generico
         resizeo();
+        // Anchos de columna con el factor real
+        setProperties();
         // Centro el dialogo en la pantalla
         setLocationRelativeTo(null);
     }
@@ -143,7 +145,8 @@ public class BusquedaFormulaUI extends javax.swing.JDialog
             }
         }
  
-        // Called before resizeo(), so fw is still 1 here and column widths are set unscaled.
+        // Called before resizeo(), so fw is still 1 here; initComponents2() sets the widths again
+        // once resizeo() has read the real factor.
         setProperties(); 
     }
     
