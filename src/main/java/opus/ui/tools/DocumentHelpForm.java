@@ -181,12 +181,13 @@ public class DocumentHelpForm extends javax.swing.JDialog
     public DocumentHelpForm(String type, OpusInvoiceController controller, OpusParameters params, String allowedCodMovs, String allowedActions, String[] tePermito) throws Exception
     {
         // This constructor repeats the setup instead of chaining, because tiposPermitidos has to
-        // be set before initComponents2 reads it to filter the CFE types. allowedCodsStr stays
-        // null here, so isAllowdCodMov accepts every code and the range search gets no code list.
+        // be set before initComponents2 reads it to filter the CFE types. allowedCodsStr is
+        // built from the code list the same way as in the chained constructors.
         dhh = new DocHelpHead();
         invController = controller;
         this.params = params;
         typeHelp = type;
+        allowedCodsStr = allowedCodMovs.replace("|", "");
         this.allowedCodMovs = allowedCodMovs.split("\\|");
         this.allowedActions = allowedActions;
         tiposPermitidos = tePermito;
@@ -449,11 +450,11 @@ public class DocumentHelpForm extends javax.swing.JDialog
             if (cmbOpciones.getSelectedIndex() == 1)
             {
                 CfeDocType cdt = (CfeDocType) cmbCfeType.getSelectedItem();
-                docs = invController.getDocumentHelpCFE(cdt.getId(), txtSerie.getText(), txtNroCfe.getText(), txtFechaInicial.getDate(), txtFechaFinal.getDate());
+                docs = invController.getDocumentHelpCFE(cdt != null ? cdt.getId() : "", txtSerie.getText(), txtNroCfe.getText(), txtFechaInicial.getDate(), txtFechaFinal.getDate());
             }
             else
             {
-                if (txtCodMov.getText().equals("") && !isAllowdCodMov(txtCodMov.getText()))
+                if (!isAllowdCodMov(txtCodMov.getText()))
                 {
                     txtCodMov.setText("");
                     if (allowedActions != null && !allowedActions.equals(""))
@@ -1147,7 +1148,7 @@ public class DocumentHelpForm extends javax.swing.JDialog
         }
         catch (Exception e)
         {
-            JOptionPane.showMessageDialog(null, "Excepción al buscar los documentos.\n" + e.getMessage().trim(), "Excepción", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, "Excepción al buscar los documentos.\n" + (e.getMessage() != null ? e.getMessage().trim() : e.toString()), "Excepción", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
             return 0;
         }
@@ -1354,7 +1355,7 @@ public class DocumentHelpForm extends javax.swing.JDialog
         }
         catch (Exception e)
         {
-            JOptionPane.showMessageDialog(null, "Excepción al buscar los documentos.\n" + e.getMessage().trim(), "Excepción", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, "Excepción al buscar los documentos.\n" + (e.getMessage() != null ? e.getMessage().trim() : e.toString()), "Excepción", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
             return 0;
         }
