@@ -72,8 +72,14 @@ public class ExcelArqueo
         // The file is fully written and closed before it is handed to the desktop, so the viewer
         // opens a complete workbook.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try
+        {
+            libro.write(elFichero);
+        }
+        finally
+        {
+            elFichero.close();
+        }
         
         //ABRIR EL XLS DE MANERA AUTOMÁTICA
         Desktop desk = null;
