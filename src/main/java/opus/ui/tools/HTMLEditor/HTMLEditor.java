@@ -6,12 +6,15 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
@@ -76,6 +79,7 @@ public class HTMLEditor extends javax.swing.JDialog {
     private RedoAction redoAction = new RedoAction();
     private boolean grabaTXXX;
     private boolean soloVisualiza;
+    private String htmlAGrabar;
 
     /**
      * Opens the editor and returns its result, or null if it was closed without confirming. The
@@ -617,6 +621,12 @@ public class HTMLEditor extends javax.swing.JDialog {
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnConfirmarActionPerformed
         // When saving, the dialog is closed by Worker.done() once the save succeeds, not here.
         if (grabaTXXX) {
+            // The dialog is disabled while saving, so the user cannot confirm a second time or
+            // keep editing during the save.
+            this.setEnabled(false);
+            lblLoad.setVisible(true);
+            lblProcesando.setVisible(true);
+            htmlAGrabar = pnlEditor.getText();
             Worker wk = new Worker(this);
             wk.execute();
         } else {
@@ -691,11 +701,6 @@ public class HTMLEditor extends javax.swing.JDialog {
         @Override
         protected Throwable doInBackground() {
             try {
-                // The dialog is disabled while saving, so the user cannot confirm a second time or
-                // keep editing during the save.
-                dialog.setEnabled(false);
-                lblLoad.setVisible(true);
-                lblProcesando.setVisible(true);
                 guardoObs();
                 return null;
             } catch (Throwable e) {
@@ -708,6 +713,7 @@ public class HTMLEditor extends javax.swing.JDialog {
             try {
                 lblLoad.setVisible(false);
                 lblProcesando.setVisible(false);
+                dialog.setEnabled(true);
 
                 // get() can also throw if the background task was interrupted or ended abnormally.
                 // The catch below shows those cases the same way as a returned failure.
@@ -720,8 +726,14 @@ public class HTMLEditor extends javax.swing.JDialog {
         }
     }
 
+    private <T> T enEDT(Callable<T> c) throws Exception {
+        FutureTask<T> ft = new FutureTask<>(c);
+        SwingUtilities.invokeAndWait(ft);
+        return ft.get();
+    }
+
     private void guardoObs() {
-        String html = pnlEditor.getText();
+        String html = htmlAGrabar;
         Observacion obsSet = new Observacion();
         Header cab = new Header();
         cab.setCodigo(numTxx);
@@ -747,7 +759,15 @@ public class HTMLEditor extends javax.swing.JDialog {
             for (WarningMessage wm : cpd.getMsgWarnings()) {
                 msgw += wm.getText() + "\n";
             }
-            if (!msgw.equals("")) OpusMsgDialog.showWarningMessageDialog("Información", msgw);
+            if (!msgw.equals("")) {
+                final String aviso = msgw;
+                enEDT(new Callable<Object>() {
+                    public Object call() throws Exception {
+                        OpusMsgDialog.showWarningMessageDialog("Información", aviso);
+                        return null;
+                    }
+                });
+            }
             String msg = "";
             for (ErrorMessage em : cpd.getMsgErrors())
                 msg += em.getText();
@@ -757,8 +777,12 @@ public class HTMLEditor extends javax.swing.JDialog {
             }
             // There is one prompt per requested password. The first wrong answer throws, so any
             // remaining prompts are not shown.
-            for (PasswordAsk pa : cpd.getAskPasswords()) {
-                boolean paso = OpusPasswordDialog.confirmPassword(basicController.getParams().getEnterprise(), pa.getId(), basicController);
+            for (final PasswordAsk pa : cpd.getAskPasswords()) {
+                boolean paso = enEDT(new Callable<Boolean>() {
+                    public Boolean call() throws Exception {
+                        return OpusPasswordDialog.confirmPassword(basicController.getParams().getEnterprise(), pa.getId(), basicController);
+                    }
+                });
                 if (!paso) {
                     throw new OpusLogicException("Contraseña incorrecta");
                 }
@@ -774,7 +798,7 @@ public class HTMLEditor extends javax.swing.JDialog {
             if (numTxx != null && !numTxx.equals("0") && !numTxx.equals("")) numTxx2 = numTxx;
         } catch (Exception ex) {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            throw new RuntimeException(ex.getMessage(), ex);
         }
 
         grabado = true;
@@ -783,7 +807,7 @@ public class HTMLEditor extends javax.swing.JDialog {
         // returned setting supplied ("" if none).
         devol = new String[2];
         devol[0] = new String(numTxx2.getBytes());
-        devol[1] = pnlEditor.getText();
+        devol[1] = html;
     }
 
     public static void main(String[] args) {

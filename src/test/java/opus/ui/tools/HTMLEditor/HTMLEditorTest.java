@@ -105,6 +105,27 @@ public class HTMLEditorTest {
     }
 
     @Test
+    public void unErrorDelServidorNoDaElMemoPorGrabado() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            StndOutput out = salida("", "");
+            opus.domain.ErrorMessage em = new opus.domain.ErrorMessage();
+            em.setText("Memo bloqueado");
+            out.getMsgErrors().add(em);
+            s.reply("OpusBasicController", "setObservacion", out);
+            MESSAGES.clear();
+            editar("000000000082", "Hola");
+            HTMLEditor ed = showing(HTMLEditor.class, null);
+            click(ed, "btnConfirmar");
+            waitUntil(() -> MESSAGES.toString().contains("Memo bloqueado"));
+            Thread.sleep(300);
+            // the editor stays open with nothing returned, so the text can be saved again
+            assertTrue(ed.isShowing());
+            assertNull(ed.getDevol());
+            dispose(ed);
+        }
+    }
+
+    @Test
     public void editaConEstilosYGrabaLaObservacion() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
             s.reply("OpusBasicController", "setObservacion", salida("NUMTXX", "000000000083"));
