@@ -225,8 +225,7 @@ public class MultiSeleccion extends JDialog {
                 objes = new Object[qu.getRecords().size()][3];
             } else {
                 // With no records the grid data stays null and the table shows no rows. If the
-                // query throws, the error is shown and construction continues with whatever was
-                // loaded.
+                // query throws, the error is shown and construction is aborted.
                 objes = null;
             }
             for (int i = 0; i < qu.getRecords().size(); i++) {
@@ -245,6 +244,7 @@ public class MultiSeleccion extends JDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
             OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 
