@@ -60,7 +60,7 @@ public class MultiValorizacion extends JDialog {
 
     /**
      * Result of the last Aceptar. It is null until Aceptar runs and reset to null when Aceptar
-     * finds nothing checked.
+     * finds nothing checked or the password is not confirmed.
      */
     private ArrayList<RangoValorizado> valorizaciones;
     /**
@@ -69,8 +69,8 @@ public class MultiValorizacion extends JDialog {
     private int cantValo;
 
     /**
-     * Number of rows currently checked by the user, kept in step by TableChecklListener and set
-     * back to 0 by "Desmarcar todos".
+     * Number of rows other than row 0 ("SVL") currently checked by the user, kept in step by
+     * TableChecklListener and set back to 0 by "Desmarcar todos".
      */
     private int cantSele = 0;
 
@@ -208,7 +208,7 @@ public class MultiValorizacion extends JDialog {
                 }
                 
             } else {
-                objes = null;
+                objes = new Object[vaval ? 2 : 1][5];
             }
 
             ValorizacionMetadata meta1 = new ValorizacionMetadata();
@@ -287,14 +287,14 @@ public class MultiValorizacion extends JDialog {
     }
 
     /**
-     * Reacts only to edits of the check column (2), on the row that changed.
+     * Reacts only to edits of the check column (2), on the row that changed, except row 0 ("SVL").
      */
     class TableChecklListener implements TableModelListener {
 
         @Override
         public void tableChanged(TableModelEvent e) {
 
-            if (e.getColumn() == 2) {
+            if (e.getColumn() == 2 && e.getFirstRow() != 0) {
 
                 int fila = e.getFirstRow();
                 ValorizacionMetadata lameta = (ValorizacionMetadata) mgd.getValueAt(fila, 3);
@@ -602,8 +602,8 @@ public class MultiValorizacion extends JDialog {
             valorizaciones = null;
         } else {
             boolean oki = true;
-            // valorizar con costos requiere confirmar la clave de acceso
-            if (!vasvl){
+            // valorizar con costos requiere confirmar la clave de acceso, aunque SVL también esté marcada
+            if (!vasvl || canti > 1){
                 try {
                     oki = OpusPasswordDialog.confirmPassword(params.getEnterprise(), "ACC_COS", basicController);
                 } catch (Exception ex) {
@@ -616,6 +616,8 @@ public class MultiValorizacion extends JDialog {
             }
             if (oki){
                 dispose();
+            } else {
+                valorizaciones = null;
             }
             
         }
