@@ -228,7 +228,7 @@ public class MultiseleccionArticulos extends JDialog {
             } else {
                 this.objes = null;
             }
-            for (int i = 0; i < artis.getProductos().size(); i++) {
+            for (int i = 0; objes != null && i < objes.length; i++) {
                 objes[i][0] = ((Articulo) artis.getProductos().get(i)).getArticuloId();
                 objes[i][1] = ((Articulo) artis.getProductos().get(i)).getArticuloDsc();
                 objes[i][2] = false;
