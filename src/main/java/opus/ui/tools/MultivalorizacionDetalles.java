@@ -64,8 +64,9 @@ public class MultivalorizacionDetalles extends JDialog {
     private JOpusInteger txtMonedaId;
 
     /**
-     * The constructor shows the dialog itself. With modal true it blocks until Confirmar disposes
-     * it, so on return a non-null rango passed in already holds the confirmed values.
+     * The constructor shows the dialog itself. With modal true it blocks until Confirmar or Cancelar
+     * disposes it, so on return after Confirmar a non-null rango passed in already holds the
+     * confirmed values.
      */
     public MultivalorizacionDetalles(Frame parent, boolean modal, OpusParameters params, RangoValorizado rango, ValorizacionMetadata meta) throws Exception {
         super(parent, modal);
@@ -194,8 +195,8 @@ public class MultivalorizacionDetalles extends JDialog {
         // 2 is DISPOSE_ON_CLOSE.
         setDefaultCloseOperation(2);
         setMinimumSize(new Dimension(500, 150));
-        // With no title bar there is no window close button. The only dispose in this class is on
-        // a successful Confirmar.
+        // With no title bar there is no window close button. The dialog is disposed on a successful
+        // Confirmar or on Cancelar.
         setUndecorated(true);
         this.jPanel1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
         this.jPanel1.setMinimumSize(new Dimension(500, 50));
@@ -216,6 +217,16 @@ public class MultivalorizacionDetalles extends JDialog {
             }
         });
         this.jPanel1.add(this.btnConfirmar);
+        JButton btnCancelar = new JButton();
+        btnCancelar.setText("Cancelar");
+        btnCancelar.setPreferredSize(new Dimension(90, 25));
+        btnCancelar.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                dispose();
+            }
+        });
+        this.jPanel1.add(btnCancelar);
         // "Last" is the BorderLayout PAGE_END position, so the button bar sits below the "Center"
         // form panel.
         getContentPane().add(this.jPanel1, "Last");
@@ -371,11 +382,17 @@ public class MultivalorizacionDetalles extends JDialog {
             if (rango == null) {
                 rango = new RangoValorizado();
             }
-            // All three values are copied even when their fields are hidden, so hidden fields
-            // overwrite the range with whatever those components hold.
-            rango.setFechaFinal(txtFechaFinal.getDate());
-            rango.setFechaInicial(txtFechaInicial.getDate());
-            rango.setMoneda(txtMonedaId.getText());
+            // Only requested values are copied, so hidden fields leave the range's stored values
+            // as they are.
+            if (meta.getPideFechaFinal()) {
+                rango.setFechaFinal(txtFechaFinal.getDate());
+            }
+            if (meta.getPideFechaInicial()) {
+                rango.setFechaInicial(txtFechaInicial.getDate());
+            }
+            if (meta.getPideMoneda()) {
+                rango.setMoneda(txtMonedaId.getText());
+            }
 
 
             dispose();
@@ -396,7 +413,7 @@ public class MultivalorizacionDetalles extends JDialog {
                     // Non-numeric text throws here. The catch shows the trace but leaves the text
                     // in place.
                     int lista = Integer.valueOf(txtMonedaId.getText());
-                    if (lista < 0 || lista > 255) {
+                    if (lista < 1 || lista > 255) {
                         JOptionPane.showMessageDialog(null, "La lista debe estar entre 1 y 255", "Error", JOptionPane.ERROR_MESSAGE);
                         txtMonedaId.setText("");
                         txtMonedaDsc.setText("");
@@ -500,7 +517,7 @@ public class MultivalorizacionDetalles extends JDialog {
                     meta.setPideMoneda(false);
 
                     // Because the dialog is modal and shows itself, this call only returns after
-                    // Confirmar.
+                    // Confirmar or Cancelar.
                     MultivalorizacionDetalles dialog = new MultivalorizacionDetalles(new JFrame(), true, params, rango, meta);
                     dialog.addWindowListener(new WindowAdapter() {
                         @Override
@@ -509,7 +526,8 @@ public class MultivalorizacionDetalles extends JDialog {
                             System.exit(0);
                         }
                     });
-                    dialog.setVisible(true);
+                    // The dialog is already disposed here, so the launcher ends.
+                    System.exit(0);
                 } catch (Exception ex) {
                     Logger.getLogger(MultivalorizacionDetalles.class.getName()).log(Level.SEVERE, null, ex);
                 }
