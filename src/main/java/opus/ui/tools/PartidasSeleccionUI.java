@@ -66,7 +66,7 @@ public class PartidasSeleccionUI extends javax.swing.JDialog {
      */
     private String[] columns = {"Partida", "Descripción", "Vencimiento", "Stock",
         "Cantidad", "Bonificadas", "Total", ""};
-    private Class[] columnType = new Class[]{String.class, String.class, Date.class, Double.class, Double.class, Double.class, Partida.class};
+    private Class[] columnType = new Class[]{String.class, String.class, Date.class, Double.class, Double.class, Double.class, Double.class, Partida.class};
     /**
      * No cell is editable in the grid. Values change only through the fields below it and
      * btnModificar.
