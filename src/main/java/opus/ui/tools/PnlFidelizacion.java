@@ -10,6 +10,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -239,6 +240,7 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 			PerfilesCta perfiles = this.accController.getGenerico("C", this.txtCedula.getText(), null);
 			if (perfiles != null && perfiles.getListPerfilCta().size() > 0) {
 				this.cargarGrilla(perfiles);
+				this.cuenta = this.txtCedula.getText();
 			} else {
 				JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "Atención!!!", JOptionPane.WARNING_MESSAGE);
 			}
@@ -480,6 +482,17 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 		return clave;
 	}
 
+	private String plainDecimal(Object valor) {
+		if (valor instanceof Number) {
+			try {
+				return new BigDecimal(valor.toString()).toPlainString();
+			} catch (NumberFormatException ex) {
+				return String.valueOf(valor);
+			}
+		}
+		return String.valueOf(valor);
+	}
+
 	class SpecialCellEditorRender extends AbstractCellEditor implements TableCellRenderer, TableCellEditor {
 
 		private Color alterBackColor = null;
@@ -552,7 +565,7 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 			if (value instanceof CompCellPanel) {
 				if (((CompCellPanel) value).getComponente() instanceof JFormattedTextField) {
 					if (((CompCellPanel) value).getComponente() instanceof JOpusDecimal) {
-						aux = String.valueOf(((JOpusDecimal) ((CompCellPanel) value).getComponente()).getValue());
+						aux = PnlFidelizacion.this.plainDecimal(((JOpusDecimal) ((CompCellPanel) value).getComponente()).getValue());
 					} else {
 						aux = ((JFormattedTextField) ((CompCellPanel) value).getComponente()).getText();
 					}
@@ -957,6 +970,7 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 			}
 
 			// Tab or Enter in the editor ends the edit and moves to the next row.
+			this.componente.setFocusTraversalKeysEnabled(false);
 			this.componente.addKeyListener(new KeyEditor());
 
 			this.enableUpper(true);
@@ -1010,13 +1024,14 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 	}
 
 	/**
-	 * Writes each row's current value back into its PerfilCta and saves them for the cédula.
+	 * Writes each row's current value back into its PerfilCta and saves them for the cédula last loaded.
 	 * Combos give the selected item, calendars give ddMMyyyy or an empty string, and other fields
 	 * give the panel value. Returns null when the save throws, after showing the error.
 	 */
 	public FidelizacionDto armoDatos() {
 		FidelizacionDto fdto = new FidelizacionDto();
-		fdto.setDocumento(this.txtCedula.getText());
+		String documento = this.cuenta != null ? this.cuenta : this.txtCedula.getText();
+		fdto.setDocumento(documento);
 		PerfilesCta listPerfiles = new PerfilesCta();
 		for (int i = 0; i < this.jTable1.getModel().getRowCount(); i++) {
 			PerfilCta perf = (PerfilCta) this.jTable1.getModel().getValueAt(i, 4);
@@ -1044,7 +1059,7 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 		try {
 			String xmlIn = ClassXMLBinding.getXML(listPerfiles);
 			System.out.println(xmlIn);
-			this.accController.setGenerico("C", this.txtCedula.getText(), listPerfiles);
+			this.accController.setGenerico("C", documento, listPerfiles);
 			JOptionPane.showMessageDialog(null, "Datos grabados con exito", "OK!!!", JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception ex) {
 			OpusErrorTraceDialog.showErrorDialog(ex);

@@ -127,4 +127,28 @@ public class PnlFidelizacionTest {
             return null;
         });
     }
+
+    @Test
+    public void savesUnderTheCedulaWhoseDataIsShown() throws Exception {
+        PnlFidelizacion pnl = onEdt(() -> new PnlFidelizacion(params(), "00"));
+        JTextField cedula = field(pnl, "txtCedula");
+        AbstractButton cargar = field(pnl, "btnCargar");
+        say(() -> {
+            cedula.setText("12345672");
+            cargar.doClick();
+            return null;
+        });
+        // a cédula with no data leaves the first one's rows in the grid
+        assertEquals("No hay datos para mostrar", say(() -> {
+            cedula.setText("11111111");
+            cargar.doClick();
+            return null;
+        }));
+        say(() -> {
+            assertEquals("12345672", pnl.armoDatos().getDocumento());
+            return null;
+        });
+        String r = server.requests();
+        assertTrue(r.substring(r.lastIndexOf("POST /OpusAccountingController/setGenerico")).contains("<string>12345672</string>"));
+    }
 }
