@@ -25,6 +25,12 @@ import opus.io.filters.DynamicFilter;
  */
 public class Exporter {
 
+    private static void cerrar( FileOutputStream f ){
+        if( f != null ){
+            try { f.close(); } catch ( Exception ex ){ ex.printStackTrace(); }
+        }
+    }
+
     public static void exportToXLS(JTable table){
 
         JFileChooser fc = new JFileChooser();
@@ -34,6 +40,7 @@ public class Exporter {
         int resu = fc.showSaveDialog( null );
         if(resu == JFileChooser.APPROVE_OPTION){
             
+            FileOutputStream ficheroSalida = null;
             try {
                 String filename = fc.getSelectedFile().getAbsolutePath();
 
@@ -42,7 +49,7 @@ public class Exporter {
                    filename += ".xls";
                 }
 
-                FileOutputStream ficheroSalida = new FileOutputStream( filename );
+                ficheroSalida = new FileOutputStream( filename );
                 DataOutputStream out = new DataOutputStream( ficheroSalida );
 
                 WritableWorkbook libro = Workbook.createWorkbook( out );
@@ -102,6 +109,7 @@ public class Exporter {
                 ficheroSalida.close();
             }
             catch ( Exception e){
+                cerrar( ficheroSalida );
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(null,
                         e.getMessage(),
@@ -117,12 +125,14 @@ public class Exporter {
      * opens the file.
      */
     public static void exportToXLS2(JTable table){
+        FileOutputStream ficheroSalida = null;
+        String filename = null;
         try{
             Calendar cal1 = Calendar.getInstance();
             // A fixed prefix is followed by day, zero-based month, year, 12-hour hour, minute and
             // second, unpadded.
-            String filename = System.getProperty("java.io.tmpdir") + File.separator+"Enviado desde java" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
-            FileOutputStream ficheroSalida = new FileOutputStream( filename );
+            filename = System.getProperty("java.io.tmpdir") + File.separator+"Enviado desde java" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+            ficheroSalida = new FileOutputStream( filename );
             DataOutputStream out = new DataOutputStream( ficheroSalida );
             WritableWorkbook libro = Workbook.createWorkbook( out );
             WritableSheet hoja = libro.createSheet("Datos", 0);
@@ -162,6 +172,7 @@ public class Exporter {
             ficheroSalida.flush();
             out.close();
             ficheroSalida.close();                   
+            ficheroSalida = null;
             Desktop desk = null;
             // If opening is unsupported, the file is left in the temp directory silently.
             if(Desktop.isDesktopSupported()){
@@ -172,6 +183,8 @@ public class Exporter {
                 }
             }
         }catch ( Exception e){
+                cerrar( ficheroSalida );
+                if( ficheroSalida != null ) new File( filename ).delete();
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(null,e.getMessage(),"ERROR",JOptionPane.ERROR_MESSAGE);
             } 
