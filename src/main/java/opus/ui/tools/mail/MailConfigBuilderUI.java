@@ -477,7 +477,7 @@ public class MailConfigBuilderUI extends JDialog {
                 MailConfigBuilderUI dialog = new MailConfigBuilderUI(new JFrame(),f);
                 dialog.addWindowListener(new WindowAdapter() {
                     @Override
-                    public void windowClosing(WindowEvent e) {
+                    public void windowClosed(WindowEvent e) {
                         System.exit(0);
                     }
                 });
