@@ -239,24 +239,25 @@ public class OpusPopMenuHelper {
         String render = "";
         int tipo = HSSFCell.CELL_TYPE_STRING;
         for (int j = 0; j < cols; j++) {
-            int real = table.convertColumnIndexToModel(j);
-            if (table.getModel().getColumnClass(real) == String.class) {
+            int real = j;
+            render = "";
+            if (table.getColumnClass(real) == String.class) {
                 render = "String";
                 tipo = HSSFCell.CELL_TYPE_STRING;
             }
-            if (table.getModel().getColumnClass(real) == Double.class) {
+            if (table.getColumnClass(real) == Double.class) {
                 render = "Double";
                 tipo = HSSFCell.CELL_TYPE_NUMERIC;
             }
-            if (table.getModel().getColumnClass(real) == Integer.class) {
+            if (table.getColumnClass(real) == Integer.class) {
                 render = "Integer";
                 tipo = HSSFCell.CELL_TYPE_NUMERIC;
             }
-            if (table.getModel().getColumnClass(real) == java.util.Date.class) {
+            if (table.getColumnClass(real) == java.util.Date.class) {
                 render = "Date";
                 tipo = HSSFCell.CELL_TYPE_STRING;
             }
-            if (table.getModel().getColumnClass(real) == Boolean.class) {
+            if (table.getColumnClass(real) == Boolean.class) {
                 render = "Boolean";
                 tipo = HSSFCell.CELL_TYPE_BOOLEAN;
             }
@@ -411,8 +412,11 @@ public class OpusPopMenuHelper {
                 + (cal1.get(Calendar.MONTH)) + (cal1.get(Calendar.YEAR)) + (cal1.get(Calendar.HOUR))
                 + (cal1.get(Calendar.MINUTE)) + (cal1.get(Calendar.SECOND)) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // Without desktop support or the OPEN action, the file is still written to the temp
