@@ -135,11 +135,13 @@ public class TotalizadorGrilla extends JDialog {
                 Integer key = (Integer) it.next();
                 Double valor = hm.get(key);
                 // The cell must hold a Double; any other type throws ClassCastException, and a
-                // null cell throws NullPointerException when it is unboxed in the sum below.
+                // null cell adds nothing to the sum.
                 Double nuevo = Double.class.cast(mgdPar.getValueAt(i, key));
                 // Replacing the value of a key that already exists is not a structural change, so
                 // this put does not break the running keySet iterator.
-                hm.put(key, valor + nuevo);
+                if (nuevo != null) {
+                    hm.put(key, valor + nuevo);
+                }
             }
         }
     }
