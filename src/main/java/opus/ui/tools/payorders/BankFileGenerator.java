@@ -83,6 +83,7 @@ public class BankFileGenerator {
 		// The name depends only on today's date (ddMMyy). FileWriter truncates an existing file,
 		// so a second run on the same day into the same folder replaces the first file.
 		FileWriter fw = new FileWriter(path + File.separator + "Itau_" + sdfar.format(new Date()) + ".txt");
+		try {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 	
 		String provName = null;
@@ -186,7 +187,9 @@ public class BankFileGenerator {
 		}
 		
 		fw.flush();
+		} finally {
         fw.close(); 
+		}
 		}
 	
 	private void generateScotia(String path, PayOrdersBatch batch, BankData bdata, String rut) throws Exception{	
@@ -195,6 +198,7 @@ public class BankFileGenerator {
 		SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy");
 		DecimalFormat df15 = new DecimalFormat("000000000000000");
 		FileWriter fw = new FileWriter(path + File.separator + "Scotia_" +  sdfar.format(new Date()) + ".txt");
+		try {
 
 		// The issuer rut is right-padded with '0' to 18. A null rut throws here.
 		String rutEmisor = rut + StrUtils.dupeString("0", 18-rut.length());
@@ -251,7 +255,9 @@ public class BankFileGenerator {
 		}
 		
 		fw.flush();
+		} finally {
         fw.close();
+		}
 	}
 	
 	private void generateSantander(String path, PayOrdersBatch batch, BankData bdata) throws Exception{	
@@ -260,6 +266,7 @@ public class BankFileGenerator {
 		// This file is named with the date only, the same as the case 162 layout. Both write to
 		// the same name when they run on the same day in the same folder.
 		FileWriter fw = new FileWriter(path + File.separator + sdfar.format(new Date()) + ".txt");
+		try {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String linea = "";
 		String dirProv = StrUtils.dupeString(" ", 25);
@@ -348,7 +355,9 @@ public class BankFileGenerator {
 		}
 		
 		fw.flush();
+		} finally {
         fw.close();
+		}
 	}
 	
 	/**
@@ -377,6 +386,7 @@ public class BankFileGenerator {
 	private void generateHeritage(String path, PayOrdersBatch batch, BankData bdata) throws Exception{	
 		SimpleDateFormat sdfar = new SimpleDateFormat("ddMMyy");
 		FileWriter fw = new FileWriter(path + File.separator + sdfar.format(new Date()) + ".txt");
+		try {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String line = "";
 		String sep = "|";		
@@ -487,7 +497,9 @@ public class BankFileGenerator {
 				}					
 			}			
 			fw.flush();
+		} finally {
 	    	fw.close();	
+		}
 		}
 	
 	private void generateBBVA(String path, PayOrdersBatch batch, BankData bdata) throws Exception{
@@ -495,6 +507,7 @@ public class BankFileGenerator {
 		unusualSymbols.setDecimalSeparator('.');
 		SimpleDateFormat sdfaamm = new SimpleDateFormat("yyyyMMdd");
 		FileWriter fw = new FileWriter(path + File.separator + "BBVA_" + sdfaamm.format(new Date())  + ".txt");
+		try {
 		String line = "";
 		String sep = ",";		
 		String tipReg = "";
@@ -671,6 +684,8 @@ public class BankFileGenerator {
 			}
 		}				
 		fw.flush();
+		} finally {
     	fw.close();
+		}
 	}	
 	}
