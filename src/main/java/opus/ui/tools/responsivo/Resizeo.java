@@ -231,10 +231,10 @@ public class Resizeo {
                             alto = tabla.getHeight();
                             ancho = tabla.getWidth();
                             asignoFuente(fcw, fch, tabla);
-                            // Row height follows the height factor while the cell font follows the
-                            // width factor, e.g. 16 x 1.4 gives 22.
+                            // Row height follows the width factor, like the cell font, e.g. 16 x
+                            // 1.87 gives 29.
                             int altofila = tabla.getRowHeight();
-                            Double altonew = altofila * fch;
+                            Double altonew = altofila * fcw;
                             int aa = altonew.intValue();
                             tabla.setRowHeight(aa);
                             JTableHeader th = tabla.getTableHeader();
@@ -262,7 +262,7 @@ public class Resizeo {
                         }else if (vp.getComponent(m) instanceof JTree) {
                             JTree tree = (JTree) vp.getComponent(m);
                             int alto2 = tree.getRowHeight();
-                            Double altonew2 = alto2 * fch;
+                            Double altonew2 = alto2 * fcw;
                             int aa2 = altonew2.intValue();
                             tree.setRowHeight(aa2);
                             
