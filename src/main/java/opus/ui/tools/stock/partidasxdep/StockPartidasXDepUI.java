@@ -250,7 +250,7 @@ public class StockPartidasXDepUI extends JFrame {
 
         // This applies only to a close request from the window system. Both close buttons call
         // dispose instead.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setMinimumSize(new Dimension(800, 480));
         // With no native title bar, the "_" and "X" buttons in pnlTitulo handle minimize and
         // close.
