@@ -75,7 +75,11 @@ public class DatosCuentaUI extends javax.swing.JDialog {
      * One entry per profile field, in profile order, invisible ones included. After cargoUI, each
      * visible entry holds its label and widgets.
      */
-    private ArrayList<ComponenteDinamico> aldina;
+    private ArrayList<ComponenteDinamico> aldina = new ArrayList<>();
+    /**
+     * Focus listener of the current dynamic panel, registered on the global focus manager.
+     */
+    private PropertyChangeListener focoListener;
     /**
      * Stays null until confirmo runs.
      */
@@ -124,6 +128,22 @@ public class DatosCuentaUI extends javax.swing.JDialog {
     public CompDinaRetorno getPerfilesCta() {
         setVisible(true);
         return devol;
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (focoListener != null) {
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", focoListener);
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        if (focoListener != null) {
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener("focusOwner", focoListener);
+        }
+        super.removeNotify();
     }
 
     /**
@@ -221,8 +241,10 @@ public class DatosCuentaUI extends javax.swing.JDialog {
         scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 
         // desplaza el panel para que el componente con foco quede visible
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner",
-                new PropertyChangeListener() {
+        if (focoListener != null) {
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener("focusOwner", focoListener);
+        }
+        focoListener = new PropertyChangeListener() {
                     @Override
                     public void propertyChange(PropertyChangeEvent e) {
                         // The listener is registered on the global focus manager and so sees every
@@ -245,7 +267,8 @@ public class DatosCuentaUI extends javax.swing.JDialog {
                         }
 
                     }
-                });
+                };
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", focoListener);
 
         pnl7.add(scrollPane);
         // Packs again so the dialog fits the new content.
@@ -1005,7 +1028,7 @@ public class DatosCuentaUI extends javax.swing.JDialog {
      * Reads each widget the same way confirmo does and stops at the first required field whose
      * value is empty, naming it by its label. A decimal is never empty ("0.0" at least) and a
      * checkbox is always "S" or "N". The required flag therefore only takes effect on text-like
-     * fields, dates and unknown types. Needs aldina, which only cargoUI sets.
+     * fields, dates and unknown types. aldina stays empty until cargoUI runs.
      */
     private boolean canClose() {
         String valor;
