@@ -94,9 +94,12 @@ public class ExcelPelraNor{
         String nomarch = System.getProperty("java.io.tmpdir") + "/PropiedadesArticulo" +
                 cal1.get(Calendar.DATE)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        // cerramos el stream
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            // cerramos el stream
+            elFichero.close();
+        }
         // abrimos el archivo generado con la aplicación asociada
         java.awt.Desktop desk = null;
         // Opening happens only after the stream is closed, so the application reads a complete
