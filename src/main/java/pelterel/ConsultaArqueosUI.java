@@ -536,6 +536,7 @@ public class ConsultaArqueosUI extends javax.swing.JDialog {
         // the previous caja and arqueo.
         mgd.setDataVector((Object[][]) null, columns);
         mgd2.setDataVector((Object[][]) null, columns2);
+        hm = new TreeMap<String, ArrayList<ConstructorMP>>();
         // Only the first arqueo in the result is used, and rows are built only when it has at
         // least one movement.
         if (movs != null && movs.getArqueos() != null && movs.getArqueos().size() > 0 && movs.getArqueos().get(0).getMovimientos() != null && movs.getArqueos().get(0).getMovimientos().size() > 0) {

@@ -164,6 +164,26 @@ public class ConsultaArqueosUITest {
     }
 
     @Test
+    public void excelOfAnArqueoWithoutMovementsHasNoneOfThePreviousOne() throws Exception {
+        ConsultaArqueosUI ui = open("EMPRESA");
+        SwingTestSupport.click(ui, "btnCargar");
+        MovimientosCajaArqueo vacio = new MovimientosCajaArqueo();
+        vacio.setMovimientos(new ArrayList<>());
+        MovimientosCaja movs = new MovimientosCaja();
+        movs.setArqueos(new ArrayList<>(Arrays.asList(vacio)));
+        standIn.reply("OpusCashController", "getNmoc", movs);
+        SwingTestSupport.click(ui, "btnCargar");
+        assertEquals(0, SwingTestSupport.rows(SwingTestSupport.field(ui, "tblResumen")).size());
+        SwingTestSupport.click(ui, "btnExcel");
+        File xls = SwingTestSupport.newest(TMP, "Movimientos caja");
+        try (FileInputStream in = new FileInputStream(xls)) {
+            // as on the screen: only the header row
+            assertEquals(0, new HSSFWorkbook(in).getSheetAt(0).getLastRowNum());
+        }
+        testsupport.SwingTestSupport.dispose(ui);
+    }
+
+    @Test
     public void somberExcelFoldsSalesAndAgreesWithTheGrid() throws Exception {
         standIn.reply("OpusBasicController", "getDescripcionDeClave", "10", "CNFA", "01");
         standIn.reply("OpusBasicController", "getDescripcionDeClave", "13", "CNFA", "13");
