@@ -769,7 +769,7 @@ public class PrivaLorUI extends JDialog {
                 JOptionPane.DEFAULT_OPTION, 
                 JOptionPane.QUESTION_MESSAGE, 
                 null, options, options[1]);
-            if (seleccion == 1)
+            if (seleccion != 0)
                 confi = false;
         }    
         if (confi){
@@ -866,10 +866,9 @@ public class PrivaLorUI extends JDialog {
     class TableChecklListener implements TableModelListener {
         public void tableChanged(TableModelEvent e) {
             if (e.getColumn() == 7){
-                // The changed row is taken from the selection, which is the row whose checkbox was
-                // just clicked. The index is converted because the table is sortable.
-                int fila = jTable1.getSelectedRow();
-                int conv = jTable1.convertRowIndexToModel(fila);
+                // The changed row is taken from the event, which is the row whose checkbox was
+                // just clicked. The event already reports a model index, so no conversion is needed.
+                int conv = e.getFirstRow();
                 boolean sele = (Boolean)mgd.getValueAt(conv, 7);
                 if (sele){
                     double valo = (Double)mgd.getValueAt(conv, 5);

@@ -7,6 +7,8 @@ import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
 
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +127,13 @@ public class PrivaLorUITest {
         for (int i = 0; i < 50 && !onEdt(ui::isShowing); i++) {
             Thread.sleep(100);
         }
-        // the "amount differs" question is closed, which continues
-        say(((AbstractButton) field(ui, "btnConfirmar"))::doClick);
+        // the "amount differs" question is answered "Si", which continues
+        AWTEventListener si = SwingTestSupport.answer("Monto difiere del Seleccionado, continua?", "Si");
+        try {
+            say(((AbstractButton) field(ui, "btnConfirmar"))::doClick);
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(si);
+        }
         for (int i = 0; i < 50 && !done.get(); i++) {
             Thread.sleep(100);
         }
@@ -137,5 +144,22 @@ public class PrivaLorUITest {
         assertEquals(1000, dto.getMovimientos().get(0).getMontoACancelar(), 0.001);
         assertEquals("0001502", dto.getMovimientos().get(1).getNroDocumento());
         assertEquals(300, dto.getMovimientos().get(1).getMontoACancelar(), 0.001);
+    }
+
+    @Test
+    public void markingARowTakesItsAmountWhateverRowIsSelected() throws Exception {
+        PrivaLorUI ui = onEdt(() -> new PrivaLorUI(null, true, params(), "00000022"));
+        JTable t = field(ui, "jTable1");
+        onEdt(() -> {
+            ((JRadioButton) field(ui, "rdbDebito")).setSelected(true);
+            ((JOpusDecimal) field(ui, "txtImporte")).setValue(1000);
+            ((AbstractButton) field(ui, "btnCargar")).doClick();
+            t.setRowSelectionInterval(0, 0);
+            t.setValueAt(true, 2, 7);
+            return null;
+        });
+        assertEquals(t.getValueAt(2, 5), t.getValueAt(2, 6));
+        assertEquals(0.0, t.getValueAt(0, 6));
+        SwingTestSupport.dispose(ui);
     }
 }
