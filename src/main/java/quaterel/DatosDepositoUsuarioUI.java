@@ -428,8 +428,8 @@ public class DatosDepositoUsuarioUI extends JDialog {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 try {
-                    // Standalone launcher with fixed sample parameters, no parent frame and no
-                    // table.
+                    // Standalone launcher with fixed sample parameters, no parent frame and an
+                    // empty table.
                     OpusParameters params = new OpusParameters("203.0.113.10:8888","/home/paquete/","0000",
                        "USUARIO","124","AP","Jb");
                     params.setLart(4);
@@ -437,7 +437,7 @@ public class DatosDepositoUsuarioUI extends JDialog {
                     params.setTipoServWS("W");
                     params.setEntDescription("La empresa 0000");
                     params.setShortName("DEMO");
-                    DatosDepositoUsuarioUI dialog = new DatosDepositoUsuarioUI(null,true,params,null);
+                    DatosDepositoUsuarioUI dialog = new DatosDepositoUsuarioUI(null,true,params,new JTable());
 
                     dialog.addWindowListener(new WindowAdapter() {
                         public void windowClosing(WindowEvent e) {
