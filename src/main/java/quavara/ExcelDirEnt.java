@@ -94,16 +94,17 @@ public class ExcelDirEnt {
         
         
         Calendar cal1=Calendar.getInstance();
-        // The name joins the current time fields with no separators or padding. MONTH counts from
-        // 0 and HOUR is 12-hour, so the name only serves to change every second.
-        String nomarch=System.getProperty("java.io.tmpdir")+"/DireccionesEntrega"+cal1.get(Calendar.DAY_OF_MONTH)+
-                cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+
-                cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+ ".xls";
+        // The name joins the current time fields, zero padded and with no separators. The hour is
+        // 24-hour, so the name changes every second.
+        String nomarch=System.getProperty("java.io.tmpdir")+"/DireccionesEntrega"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".xls";
         // The stream is closed before Desktop.open, so the file is complete on disk when another
         // program reads it.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk=null;
         // Opening is best effort. Without desktop support or the OPEN action, the file stays in
         // the temp directory and no error is raised.
