@@ -130,6 +130,7 @@ public class QuavaRaUI extends javax.swing.JDialog {
         }catch(Exception ex){
             txtCuentaDsc.setText("");
             habilito(false);
+            OpusErrorTraceDialog.showErrorDialog(ex);
         }
     }
 
