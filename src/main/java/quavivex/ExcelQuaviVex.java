@@ -113,9 +113,12 @@ public class ExcelQuaviVex {
         // overwritten.
         String nomarch = System.getProperty("java.io.tmpdir") + "/" + "DesceuntosPorCliente" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        this.libro.write(elFichero);
-        // Closed before opening so the viewer reads the complete file.
-        elFichero.close();
+        try {
+            this.libro.write(elFichero);
+        } finally {
+            // Closed before opening so the viewer reads the complete file.
+            elFichero.close();
+        }
         Desktop desk = null;
         // When the desktop or its OPEN action is unsupported, the file is still written but not
         // opened.
