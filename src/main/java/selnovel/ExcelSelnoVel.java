@@ -101,14 +101,10 @@ public class ExcelSelnoVel {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and the fields are not padded. For example, 5 March 2024 at
-        // 9:07:03 gives SelnoVel522024973.xls.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/SelnoVel" + cal1.get(Calendar.DAY_OF_MONTH)
-                + cal1.get(Calendar.MONTH)
-                + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR)
-                + cal1.get(Calendar.MINUTE)
-                + cal1.get(Calendar.SECOND) + ".xls";
+        // The fields are zero-padded and the hour is on a 24-hour clock. For example, 5 March 2024
+        // at 9:07:03 gives SelnoVel05032024090703.xls.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/SelnoVel"
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
