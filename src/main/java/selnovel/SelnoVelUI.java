@@ -156,6 +156,8 @@ public class SelnoVelUI extends JDialog {
             if (prods != null && prods.getProductos() != null && prods.getProductos().size() > 0) {
                 arti = (Articulo) prods.getProductos().get(0);
                 cargoGrilla();
+            } else {
+                setProperties();
             }
 
         } catch (Exception ex) {
