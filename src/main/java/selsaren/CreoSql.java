@@ -69,7 +69,7 @@ public class CreoSql
         "   horaSistema varchar(20)," +
         "   observacion1 varchar(50)," +
         "   observacion2 varchar(50)," +
-        "   observacion3 varchar(50)," +
+        "   observacion3 varchar(50)" +
         ")";
     
     private static final String sqlInsertCab =
@@ -317,6 +317,11 @@ public class CreoSql
             cants = 0;
         }
         System.out.println("en blanco = "+lb);
+        ptItem.setString(8,odoc.getHeader().getNumber());
+        ptItem.setString(9,odoc.getHeader().getCodMovId());
+        ptItem.setString(10,odoc.getHeader().getTerminal());
+        if (cant == 0)
+            ptItem.setNull(11,java.sql.Types.VARCHAR);
         for (int i=0;i<lb; i++){
             // Padding lines continue the numbering. In the example above they are 008 to 012.
             ptItem.setString(1,df0.format((cants+cant+i+1)));
@@ -330,13 +335,13 @@ public class CreoSql
             }
             else
                 ptItem.setString(3,"");
-            // Parameters not set here keep their values from the last ptItem execute, such as the
-            // document number, movement and terminal. For MARKET the discount in 7 also carries
-            // over.
+            // The document number, movement and terminal are bound before this loop. The discount
+            // in 7 is left empty.
             if (params.getShortName().equals("MARKET")){
                 ptItem.setDouble(4,0);
                 ptItem.setDouble(5,0);
                 ptItem.setDouble(6,0);
+                ptItem.setNull(7,java.sql.Types.DOUBLE);
             } else {
                 ptItem.setNull(4,java.sql.Types.DOUBLE);
                 ptItem.setNull(5,java.sql.Types.DOUBLE);
