@@ -206,6 +206,7 @@ public class Cuotas extends javax.swing.JDialog {
             // cuotas.
             mgd.setDataVector(objes, columns);
             calculo();
+            setBotonera(true);
             txtMonto.setValue(0);
             if (corrida==30)
                  txtVto.setDate(sumarRestarDiasFecha(ultFec,1,2));
@@ -806,7 +807,7 @@ public class Cuotas extends javax.swing.JDialog {
                         System.exit(0);
                     }
                 });
-                dialog.setVisible(true);
+                System.exit(0);
                 } catch(Exception ex){
                     java.util.logging.Logger.getLogger(Cuotas.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 }
