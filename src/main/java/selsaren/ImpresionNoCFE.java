@@ -152,9 +152,9 @@ public class ImpresionNoCFE {
 		
         config.setNombreArchivo(odoc.getHeader().getCodMovDesc() 
         		+ cal1.get(Calendar.DATE)
-        		+ cal1.get(Calendar.MONTH)
+        		+ (cal1.get(Calendar.MONTH) + 1)
         		+ cal1.get(Calendar.YEAR)
-        		+ cal1.get(Calendar.HOUR)
+        		+ cal1.get(Calendar.HOUR_OF_DAY)
         		+ cal1.get(Calendar.MINUTE)
         		+ cal1.get(Calendar.SECOND) 
         		+ ".pdf");
