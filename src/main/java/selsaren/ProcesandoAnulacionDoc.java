@@ -30,6 +30,7 @@ public class ProcesandoAnulacionDoc extends JDialog {
     private OpusInvoiceController invController;
     private String documento;
     private boolean devol;
+    private volatile boolean anulacionFallida;
     private JImagePanel jImagePanel1;
     private JPanel jPanel1;
     private JLabel lblLoad;
@@ -52,14 +53,14 @@ public class ProcesandoAnulacionDoc extends JDialog {
     /**
      * The worker starts before setVisible. With a modal dialog, setVisible blocks until done()
      * disposes it, so this returns after the annulment. A failed annulment is reported inside
-     * trabajo and still yields true.
+     * trabajo and yields false.
      */
     public boolean llamador(){
         try{        
             Worker1 worker = new Worker1();
             worker.execute();
             muestro(); 
-            return true;
+            return !anulacionFallida;
         }catch(Exception ex){
             ex.printStackTrace();
             OpusErrorTraceDialog.showErrorDialog(ex);
@@ -75,6 +76,7 @@ public class ProcesandoAnulacionDoc extends JDialog {
         try{
             invController.anularDocumento(documento);
         }catch(Exception ex){
+            anulacionFallida = true;
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
     }
