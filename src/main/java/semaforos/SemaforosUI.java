@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import opus.domain.OpusParameters;
@@ -23,7 +24,7 @@ public class SemaforosUI extends JDialog {
     private OpusInvoiceController invController;
     private double fh = 1.0;
     private double fw = 1.0;
-    private boolean cierro = false, devol = false;
+    private volatile boolean cierro = false, devol = false;
     private OpusDocument odoc;
     private String codigo, descripcion1, descripcion2, codigoAutorizacion;
     private javax.swing.JButton btnCancelar1;
@@ -68,7 +69,9 @@ public class SemaforosUI extends JDialog {
      * only after an "S" answer.
      */
     public boolean getDevol() {
-        setVisible(true);
+        if (!cierro) {
+            setVisible(true);
+        }
         return devol;
     }
 
@@ -196,11 +199,17 @@ public class SemaforosUI extends JDialog {
                 // are caught below and close the dialog with devol unchanged.
                 switch (respuesta.substring(0, 1)) {
                     case "S":
-                        devol = true;
+                        if (!cierro) {
+                            devol = true;
+                        }
                         cierro = true;
                         break;
                     case "N":
-                        JOptionPane.showMessageDialog(null, "Autorización denegada", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                JOptionPane.showMessageDialog(null, "Autorización denegada", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+                            }
+                        });
                         cierro = true;
                         break;
                     // Any other first character means the request is still pending, so polling
@@ -208,7 +217,12 @@ public class SemaforosUI extends JDialog {
                     default:
 
                 }
-            } catch (Exception ex) {
+            } catch (final Exception ex) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        OpusErrorTraceDialog.showErrorDialog(ex);
+                    }
+                });
                 close();
             }
         } catch (InterruptedException ex) {
