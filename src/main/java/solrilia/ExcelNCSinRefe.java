@@ -100,15 +100,10 @@ public class ExcelNCSinRefe {
 
         Calendar cal1 = Calendar.getInstance();
 
-        // The parts are concatenated without padding or separators. Calendar.MONTH is zero-based,
-        // so January gives 0, and HOUR is the 12-hour clock value.
+        // The parts are zero-padded and concatenated without separators, and the hour uses the
+        // 24-hour clock.
         String nomarch = System.getProperty("java.io.tmpdir") + "/SolriLia"
-                + cal1.get(Calendar.DAY_OF_MONTH)
-                + cal1.get(Calendar.MONTH)
-                + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR)
-                + cal1.get(Calendar.MINUTE)
-                + cal1.get(Calendar.SECOND) + ".xls";
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
