@@ -51,6 +51,7 @@ public class PnlFicha extends javax.swing.JPanel {
     private OpusAccountingController accController;
     private String cuentaId;
     private CostumersData data;
+    private String notaGrabada;
     
     /**
      * initComponents must run before initComponents2, because cargoDatos writes into text fields
@@ -520,15 +521,18 @@ public class PnlFicha extends javax.swing.JPanel {
 
     private void btnGuardarNotasActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnGuardarNotasActionPerformed
         // Saving is possible only when account data was loaded. data is not reloaded after a save,
-        // so a later save from the same panel sends the note code read at construction time.
+        // so a later save from the same panel sends the code returned by the previous save.
         if (data!=null && data.getListCostumerData()!=null && data.getListCostumerData().size()>0) {
-            String obse=null;
-            if (data.getListCostumerData().get(0).getNota()!=null && !data.getListCostumerData().get(0).getNota().equals("") && !data.getListCostumerData().get(0).getNota().equals("00000000")) {
+            String obse=notaGrabada;
+            if (obse==null && data.getListCostumerData().get(0).getNota()!=null && !data.getListCostumerData().get(0).getNota().equals("") && !data.getListCostumerData().get(0).getNota().equals("00000000")) {
                 obse=data.getListCostumerData().get(0).getNota();
             }
-            // The returned observation code is not used here. All feedback comes from the dialogs
-            // inside graboObs.
-            this.graboObs(txtNotas.getText(),obse);
+            // The returned observation code is kept for later saves. All feedback comes from the
+            // dialogs inside graboObs.
+            String cod=this.graboObs(txtNotas.getText(),obse);
+            if (cod!=null && !cod.equals("")) {
+                notaGrabada=cod;
+            }
         }
     }//GEN-LAST:event_btnGuardarNotasActionPerformed
     

@@ -308,6 +308,19 @@ public class SolvaTecUITest {
     }
 
     @Test
+    public void aSecondSaveOfTheNotesUpdatesTheObservationTheFirstCreated() throws Exception {
+        SolvaTecUI ui = abrir();
+        PnlFicha ficha = find(field(ui, "pnlFicha"), PnlFicha.class);
+        setText(ficha, "txtNotas", "ENTREGAR DE TARDE");
+        click(ficha, "btnGuardarNotas");
+        click(ficha, "btnGuardarNotas");
+        String req = server.requests();
+        String obs = req.substring(req.lastIndexOf("POST /OpusBasicController/setObservacion"));
+        obs = obs.substring(0, obs.indexOf("POST /", 1));
+        assertTrue(obs, obs.contains("<string>00001501</string>"));
+    }
+
+    @Test
     public void sheetNotesAskForThePasswordTheServerRequests() throws Exception {
         SolvaTecUI ui = abrir();
         PnlFicha ficha = find(field(ui, "pnlFicha"), PnlFicha.class);
