@@ -60,14 +60,14 @@ public class ProcesandoCamPrecCli extends JDialog {
     }
     
     /**
-     * Errors from getCostumers are shown here and not rethrown, so devol keeps its previous value,
-     * null unless set before.
+     * Errors from getCostumers are rethrown so the worker reports them on the event thread; devol
+     * keeps its previous value, null unless set before.
      */
     private void trabajo() {
         try {
             devol = cosController.getCostumers(rangos);
 	} catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
 	}            
     }
     
