@@ -165,10 +165,13 @@ public class SolvaToUI extends javax.swing.JDialog {
         try {
             ProcesandoCamPrecCli proce = new ProcesandoCamPrecCli(null, true, params,rangos);
             CostumersData data = proce.llamador();
+            clidata = null;
+            mgd.setDataVector((Object[][]) null, columns);
+            setProperties();
             if(data != null){
                // Only the first CostumerData is used; the range asks for the single account
-               // cuentaId. When the result is null or empty, neither clidata nor the grid is
-               // touched, so whatever was loaded before stays on screen.
+               // cuentaId. When the result is null or empty, clidata and the grid stay cleared,
+               // so nothing from an earlier load remains on screen.
                if(data.getListCostumerData() != null && data.getListCostumerData().size() > 0){
                    clidata = (CostumerData) data.getListCostumerData().get(0);
                    cargoGrilla();
