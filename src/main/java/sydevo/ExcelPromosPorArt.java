@@ -67,8 +67,11 @@ public class ExcelPromosPorArt {
         String nomarch = System.getProperty("java.io.tmpdir") + "/PromocionesPorArticulo" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)
                 + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         if (Desktop.isDesktopSupported()) {
             Desktop desk = Desktop.getDesktop();
             if (desk.isSupported(Desktop.Action.OPEN)) {
