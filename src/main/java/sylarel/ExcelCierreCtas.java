@@ -110,8 +110,11 @@ public class ExcelCierreCtas {
         		cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // When the platform cannot open files, the spreadsheet is still written to the temp
         // directory but not shown.
