@@ -98,8 +98,11 @@ public class ExcelSyleTra {
         // Calendar.MONTH counts from zero and HOUR uses the 12-hour clock.
         String nomarch = System.getProperty("java.io.tmpdir") + "/VisitasVendedor" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
 
