@@ -215,6 +215,7 @@ public class SynoVan extends javax.swing.JDialog {
         txtFechaInicial.setDate(DateUtils.primerDiaDeUnaFecha(new Date()));
         txtFechaFinal.setDate(new Date());
         mgd.setDataVector((Object[][]) null, columns);
+        setProperties();
         txtNotas.setText("");
     }
 
