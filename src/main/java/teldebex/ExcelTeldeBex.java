@@ -92,8 +92,11 @@ public class ExcelTeldeBex {
         // padding.
         String nomarch = System.getProperty("java.io.tmpdir") + "/TeldeBex" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls" ;
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         // Se lanza el Excel 
         Desktop desk = null;
         // On a headless system, or where OPEN is unsupported, the file is only written and stays
