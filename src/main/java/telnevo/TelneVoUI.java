@@ -123,8 +123,9 @@ public class TelneVoUI extends javax.swing.JDialog {
         cargoData();
 
         // Scaling runs after the data is loaded. setProperties() calls made during loading
-        // therefore used fw = 1.
+        // used fw = 1, so the column settings are reapplied with the scaled factor.
         resizeo();
+        setProperties();
 
         // Centering comes last so it uses the size set by the scaling.
         this.setLocationRelativeTo(null);
