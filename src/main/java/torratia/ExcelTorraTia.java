@@ -117,17 +117,11 @@ public class ExcelTorraTia {
            
            
             Calendar cal1=Calendar.getInstance();
-            // MONTH is zero-based, HOUR uses a 12-hour clock, and the parts are joined without
-            // separators or padding. Day 5, month index 2, hour 2, minute 7 and second 9
-            // contribute "5", "2", "2", "7" and "9" around the year.
+            // The parts are zero-padded, with a one-based month and a 24-hour clock, so each
+            // second gives a distinct name.
             String nomarch=System.getProperty("java.io.tmpdir")+
                    "/TorraTia"+
-                   cal1.get(Calendar.DAY_OF_MONTH)+
-                   cal1.get(Calendar.MONTH)+
-                   cal1.get(Calendar.YEAR)+
-                   cal1.get(Calendar.HOUR)+
-                   cal1.get(Calendar.MINUTE)+
-                   cal1.get(Calendar.SECOND)+ ".xls"; 
+                   new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".xls"; 
             FileOutputStream elFichero = new FileOutputStream(nomarch);
             libro.write(elFichero);
             elFichero.close();
