@@ -100,9 +100,9 @@ public class ExcelVeldeRo
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // The file name joins day, zero-based month, year, 12-hour hour, minute and second, with
-        // no padding or separators.
-        String nomarch = System.getProperty("java.io.tmpdir")+"/"+"VeldeRo"+cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+        // The file name joins zero-padded day, month, year, 24-hour hour, minute and second, with
+        // no separators.
+        String nomarch = System.getProperty("java.io.tmpdir")+"/"+"VeldeRo"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         // The stream is closed before opening the file, so the external application sees the
