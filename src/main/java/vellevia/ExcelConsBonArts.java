@@ -87,10 +87,10 @@ public class ExcelConsBonArts {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // The name joins day, zero-based month index, year, 12-hour-clock hour, minute and second
-        // without padding or separators.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/BonificacionesPorArticulo" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name joins zero-padded day, month, year, 24-hour-clock hour, minute and second
+        // without separators.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/BonificacionesPorArticulo"
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
