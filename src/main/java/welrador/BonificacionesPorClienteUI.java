@@ -177,6 +177,7 @@ public class BonificacionesPorClienteUI extends javax.swing.JDialog {
         // The grid is emptied before the request, so a failed load or a result with no customer
         // shows no rows from the previous account.
         mgd.setDataVector((Object[][]) null, columns);
+        this.clidata = null;
         Rangos rangos = new Rangos();
 
         RangoPrincipal rp = new RangoPrincipal();
@@ -195,8 +196,8 @@ public class BonificacionesPorClienteUI extends javax.swing.JDialog {
             CostumersData data = proce.llamador();
             if (data != null) {
                 if (data.getListCostumerData() != null && data.getListCostumerData().size() > 0) {
-                    // Only the first customer of the result is kept. clidata keeps its previous
-                    // value when the result is null or empty.
+                    // Only the first customer of the result is kept. clidata stays null when the
+                    // result is null or empty.
                     this.clidata = (CostumerData) data.getListCostumerData().get(0);
                     cargoGrilla();
                 }
@@ -551,7 +552,7 @@ public class BonificacionesPorClienteUI extends javax.swing.JDialog {
     private void btnExcelActionPerformed(java.awt.event.ActionEvent evt) {
         try {
             // Only the constructor is called, and the instance is not kept. clidata is null until
-            // a load finds a customer, and reseteo does not clear it.
+            // a load finds a customer, and reseteo clears it.
             ExcelBonifCliente excel = new ExcelBonifCliente(this.clidata);
         } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
@@ -686,6 +687,7 @@ public class BonificacionesPorClienteUI extends javax.swing.JDialog {
         txtCuentaId.setText("");
         txtCuentaDsc.setText("");
         mgd.setDataVector((Object[][]) null, columns);
+        this.clidata = null;
         // Columns are set up again after clearing, as after a load, so column 8 stays out of the
         // view.
         setProperties();
