@@ -107,6 +107,10 @@ public class DatosBonisUI extends javax.swing.JDialog {
             txtArticuloBonId.setText("");
         }
         txtArticuloBonDsc.setText("");
+        if (boni != null && !txtArticuloBonId.getText().equals("") && !txtArticuloBonId.getText().equals(patron())) {
+            // Sin aviso: si el articulo bonificado grabado ya no existe, su codigo se conserva.
+            HelpDes.descripcion(basicController, null, txtArticuloBonId, txtArticuloBonDsc, "STO", "STK", null);
+        }
     }
 
     private double valor(Double d) {
