@@ -100,17 +100,15 @@ public class ExcelBonifCliente {
         }
         Calendar cal1 = Calendar.getInstance();
         String nomarch = System.getProperty("java.io.tmpdir") + "/BonificacionePorCliente"
-                + cal1.get(Calendar.DAY_OF_MONTH)
-                + cal1.get(Calendar.MONTH)
-                + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR)
-                + cal1.get(Calendar.MINUTE)
-                + cal1.get(Calendar.SECOND)
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())
                 + ".xls";
         // The file is fully written and closed before the desktop is asked to open it.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero); //se escribe
-        elFichero.close();
+        try {
+            libro.write(elFichero); //se escribe
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // Without desktop support or the OPEN action, the file still stays in the temp directory
         // and nothing is shown to the user.
