@@ -61,12 +61,15 @@ public class ExcelZensaZa {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and Calendar.HOUR is 12-hour. The fields are concatenated
-        // without padding or separators.
-        String nomarch = System.getProperty("java.io.tmpdir")+"/ZensaZa"+cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND) + ".xls";
+        // The timestamp fields are zero-padded, use a 24-hour clock and are concatenated
+        // without separators.
+        String nomarch = System.getProperty("java.io.tmpdir")+"/ZensaZa"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFic = new FileOutputStream(nomarch);  
-        libro.write(elFic);  
-        elFic.close();  
+        try {
+            libro.write(elFic);  
+        } finally {
+            elFic.close();  
+        }
         // Where the desktop OPEN action is unsupported, the file is still written but not opened.
         if(Desktop.isDesktopSupported()) {  
             Desktop desk = Desktop.getDesktop();  
