@@ -56,7 +56,7 @@ public class Exporter {
                 WritableSheet hoja = libro.createSheet("Datos", 0);
 
                 for( int i=0; i<table.getColumnCount(); i++ ){
-                    Class classCol = table.getModel().getColumnClass( i );
+                    Class classCol = table.getColumnClass( i );
                     for( int j=0; j<table.getRowCount(); j++ ){
 
                         // Headers are written inside the row loop, so a table with no rows
@@ -137,7 +137,7 @@ public class Exporter {
             WritableWorkbook libro = Workbook.createWorkbook( out );
             WritableSheet hoja = libro.createSheet("Datos", 0);
             for( int i=0; i<table.getColumnCount(); i++ ){
-                Class classCol = table.getModel().getColumnClass( i );
+                Class classCol = table.getColumnClass( i );
                 for( int j=0; j<table.getRowCount(); j++ ){
                     if( j==0 ){//escriba las cabeceras
                         Object cabecera = table.getColumnName(i);
