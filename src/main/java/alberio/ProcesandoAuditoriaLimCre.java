@@ -46,11 +46,11 @@ public class ProcesandoAuditoriaLimCre extends JDialog {
 
     private void trabajo() {
         try {
-            // Errors are reported here and swallowed, so doInBackground normally returns null and
-            // the dialog closes without a second error message.
+            // Errors are rethrown, so doInBackground returns them and done() shows them on the
+            // event thread before closing the dialog.
             devol = cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -70,14 +70,14 @@ public class ProcesandoAyudaEspecialArticulos extends JDialog {
     
     
     /**
-     * Runs on the worker thread. Exceptions are caught here and leave devol unchanged, so
-     * doInBackground returns null.
+     * Runs on the worker thread. Exceptions leave devol unchanged and are rethrown, so
+     * doInBackground returns them and done() shows them.
      */
     private void trabajo(){
         try{
             devol = prodController.getArticulos(rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

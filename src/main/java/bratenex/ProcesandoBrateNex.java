@@ -71,11 +71,11 @@ public class ProcesandoBrateNex extends JDialog {
 
    private void trabajo() {
       try {
-         // Failures are reported here and not rethrown, so the worker sees success and devol keeps
-         // its previous value, which is null on the first call.
+         // Failures are rethrown, so done() shows them on the event thread, and devol keeps its
+         // previous value, which is null on the first call.
          devol = invController.getVendedores(rangos);
       } catch (Exception ex) {
-         OpusErrorTraceDialog.showErrorDialog(ex);
+         throw new RuntimeException(ex);
       }
    }
 

@@ -61,10 +61,10 @@ public class ProcesandoProspectosVen extends JDialog {
 
     private void trabajo() {
         try {
-            // Errors are caught and shown here, so doInBackground normally returns null.
+            // Errors are rethrown, so doInBackground returns them and done() shows them.
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

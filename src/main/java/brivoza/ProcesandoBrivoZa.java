@@ -57,11 +57,11 @@ public class ProcesandoBrivoZa extends javax.swing.JDialog  {
 
     private void trabajo(){
         try {
-            // A failure is reported here and swallowed. devol keeps its previous value, and the
-            // worker's own catch never sees the exception.
+            // A failure is rethrown, so the worker's own catch returns it and done() shows it.
+            // devol keeps its previous value.
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -54,14 +54,14 @@ public class ProcesandoCynoVio extends JDialog {
     }
 
     /**
-     * Runs on the worker thread. Errors are caught and shown here, so devol keeps its previous
-     * value (null on the first call) and doInBackground returns null.
+     * Runs on the worker thread. Errors are rethrown, so doInBackground returns them and done()
+     * shows them; devol keeps its previous value (null on the first call).
      */
     private void trabajo() {
         try {
             devol = basicController.getSucursales(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -50,14 +50,14 @@ public class ProcesandoDetalleLotes extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. Errors are shown and swallowed here, leaving devol null, so
-     * doInBackground normally returns null.
+     * Runs on the worker thread. Errors leave devol null and are rethrown, so doInBackground
+     * returns them and done() shows them.
      */
     private void trabajo() {
         try {
             devol = remaController.getRemates(rangos);          
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -42,8 +42,8 @@ public class ProcesandoDorreLix extends javax.swing.JDialog {
             // the event thread, done() cannot run before the modal loop starts, so disposal never
             // precedes showing.
             muestro();
-            // Null if getImportaciones failed, because trabajo() reports the error and leaves
-            // devol unassigned.
+            // Null if getImportaciones failed, because trabajo() then leaves devol unassigned and
+            // the worker reports the error.
             return devol;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -54,11 +54,11 @@ public class ProcesandoDorreLix extends javax.swing.JDialog {
     
     private void trabajo() {
         try {
-            // Exceptions are handled here, so doInBackground normally returns null and done() only
-            // closes the dialog.
+            // Exceptions are rethrown, so doInBackground returns them and done() shows them before
+            // closing the dialog.
             devol = impController.getImportaciones(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

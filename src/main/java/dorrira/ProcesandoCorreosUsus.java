@@ -70,14 +70,14 @@ public class ProcesandoCorreosUsus extends JDialog {
     }
 
     /**
-     * Exceptions are handled here, so devol stays null on failure and doInBackground normally
-     * returns null.
+     * Exceptions leave devol null and are rethrown, so doInBackground returns them and done() shows
+     * them.
      */
     private void trabajo() {
         try {
             devol = basicController.getUsuarios(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -55,11 +55,11 @@ public class ProcesandoReservaClientes extends javax.swing.JDialog {
     
     private void trabajo(){
         try{
-            // Failures are reported here and not rethrown, so devol is left unchanged and the
-            // worker returns null.
+            // Failures are rethrown, so devol is left unchanged and the worker returns them for
+            // done() to show.
             devol = invController.getDocumentsFacts(rangos);        
         }catch (Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -54,14 +54,14 @@ public class ProcesandoElteTra extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. Its own catch keeps devol null on failure, so callers see a null
-     * result.
+     * Runs on the worker thread. A failure leaves devol null, so callers see a null result, and is
+     * rethrown for done() to show.
      */
     private void trabajo() {
         try {
             devol = cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -42,8 +42,8 @@ public class ProcesandoElviDex extends javax.swing.JDialog {
             worker.execute();
 
             muestro();
-            // Null when getArticulos failed, since trabajo reports the error itself and leaves
-            // devol unset.
+            // Null when getArticulos failed, since trabajo then leaves devol unset and the worker
+            // reports the error.
             return devol;
 
         } catch (Exception ex) {
@@ -57,7 +57,7 @@ public class ProcesandoElviDex extends javax.swing.JDialog {
         try {
             devol = prodController.getArticulos(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

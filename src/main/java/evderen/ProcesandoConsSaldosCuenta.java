@@ -50,14 +50,14 @@ public class ProcesandoConsSaldosCuenta extends javax.swing.JDialog {
     }
 
      /**
-      * Errors are caught and shown here, so the worker never receives them. devol then stays null,
-      * or keeps its earlier value.
+      * Errors are rethrown, so the worker returns them and done() shows them. devol then stays
+      * null, or keeps its earlier value.
       */
      private void trabajo() {
         try {           
             devol = cosController.getCostumers(rangos); 
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -64,14 +64,14 @@ import opus.ws.persistence.OpusBasicController;
     }
             
     /**
-     * Runs on the worker thread. Exceptions are caught here, so doInBackground normally returns
-     * null.
+     * Runs on the worker thread. Exceptions are rethrown, so doInBackground returns them and done()
+     * shows them.
      */
     private void trabajo() {
         try {
             devol=basicController.getUsuarios(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);            
+            throw new RuntimeException(ex);            
         }
     }            
     

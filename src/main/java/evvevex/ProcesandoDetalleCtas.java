@@ -65,13 +65,13 @@ public class ProcesandoDetalleCtas extends JDialog {
     }
             
     /**
-     * Runs on the worker thread. Failures are shown here and leave devol null.
+     * Runs on the worker thread. Failures leave devol null and are rethrown for done() to show.
      */
     private void trabajo() {
         try {
             devol=cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);            
+            throw new RuntimeException(ex);            
         }
     }
             

@@ -52,14 +52,13 @@ public class ProcesandoGalveZa extends javax.swing.JDialog {
     }
     
     /**
-     * Failures are shown here rather than rethrown, so devol stays null and Worker1 normally
-     * reports no error.
+     * Failures are rethrown, so devol stays null and Worker1 reports the error from done().
      */
     private void trabajo() {
         try {
             devol = basicController.getSucursales(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -46,8 +46,7 @@ public class ProcesandoVentasRubro extends javax.swing.JDialog {
             // disposes the dialog.
             worker.execute();
             muestro();
-            // This is null when the load failed, because trabajo() catches the error and leaves
-            // devol unset.
+            // This is null when the load failed, because trabajo() then leaves devol unset.
             return devol;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -60,11 +59,11 @@ public class ProcesandoVentasRubro extends javax.swing.JDialog {
     private void trabajo() {
         try {
 
-            // Exceptions are shown and swallowed here, so doInBackground normally returns null.
+            // Exceptions are rethrown, so doInBackground returns them and done() shows them.
             devol = cosController.getCostumers(rangos);
             
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

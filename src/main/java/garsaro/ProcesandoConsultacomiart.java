@@ -48,14 +48,14 @@ public class ProcesandoConsultacomiart extends javax.swing.JDialog {
     }
 
     /**
-     * Runs off the event thread. Errors from getArticulos are reported here and never reach
-     * doInBackground.
+     * Runs off the event thread. Errors from getArticulos are rethrown, so doInBackground returns
+     * them and done() shows them.
      */
     private void trabajo() {
         try {
             devol = prodController.getArticulos(rangos);        
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -51,11 +51,11 @@ public class ProcesandoCondComArt extends javax.swing.JDialog {
     }
     private void trabajo(){
         try{
-            // Errors are shown here and swallowed, so doInBackground still returns null and the
-            // caller receives null instead of a failure.
+            // Errors are rethrown, so doInBackground returns them, done() shows them and the caller
+            // receives null.
             devol=prodController.getArticulos(rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     public class Worker1 extends SwingWorker<Throwable, Object> {

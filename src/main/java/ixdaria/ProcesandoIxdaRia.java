@@ -52,11 +52,11 @@ public class ProcesandoIxdaRia extends javax.swing.JDialog {
 
     private void trabajo() {
         try {
-            // Failures are shown here and swallowed, so doInBackground normally returns null and
-            // done() just closes the dialog.
+            // Failures are rethrown, so doInBackground returns them and done() shows them before
+            // closing the dialog.
             devol = prodController.getArticulos(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

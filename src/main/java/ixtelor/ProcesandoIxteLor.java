@@ -52,14 +52,14 @@ public class ProcesandoIxteLor extends javax.swing.JDialog {
     }
 
     /**
-     * Load errors are caught and shown here, so devol stays null on failure, and doInBackground
-     * normally returns null.
+     * Load errors leave devol null and are rethrown, so doInBackground returns them and done()
+     * shows them.
      */
     private void trabajo() {
         try {
         devol = cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -57,14 +57,14 @@ public class ProcesandoLanvaNor extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. Failures are reported here and leave devol null, so llamador
-     * returns null rather than throwing.
+     * Runs on the worker thread. Failures leave devol null and are rethrown for done() to show, so
+     * llamador returns null rather than throwing.
      */
     private void trabajo() {
         try {
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -47,8 +47,8 @@ public class ProcesandoDocsPorRece extends JDialog {
      * Starts the query in the background, then shows the dialog. With a modal dialog, setVisible
      * blocks until done() disposes it, so devol is filled by the time it is returned. The worker
      * must be started first, because nothing after the blocking call runs until the dialog closes.
-     * Returns null after a failed query, since trabajo reports the error itself and leaves devol
-     * at its initial null.
+     * Returns null after a failed query, since trabajo leaves devol at its initial null and the
+     * worker reports the error.
      */
     public Recetas llamador() {
 
@@ -67,14 +67,14 @@ public class ProcesandoDocsPorRece extends JDialog {
     }
 
     /**
-     * Runs on the worker thread. Controller errors are shown here and swallowed, so doInBackground
-     * normally returns null.
+     * Runs on the worker thread. Controller errors are rethrown, so doInBackground returns them and
+     * done() shows them.
      */
     private void trabajo() {
         try {
             devol = tunelController.getRecetas2(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -58,8 +58,8 @@ public class ProcesandoLorraVan extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. Exceptions are shown and swallowed here, so devol stays null and
-     * doInBackground returns normally.
+     * Runs on the worker thread. Exceptions leave devol null and are rethrown, so doInBackground
+     * returns them for done() to show.
      */
     private void trabajo()
     {
@@ -67,7 +67,7 @@ public class ProcesandoLorraVan extends javax.swing.JDialog {
             this.devol=this.invController.getDocumentsFacts(this.rangos);
         }catch (Exception ex)
         {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

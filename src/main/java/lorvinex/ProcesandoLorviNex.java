@@ -46,10 +46,10 @@ public class ProcesandoLorviNex extends javax.swing.JDialog {
     }
     private void trabajo() {
         try {
-            // Exceptions are shown here and leave devol unchanged, so doInBackground still returns
-            // null.
+            // Exceptions leave devol unchanged and are rethrown, so doInBackground returns them for
+            // done() to show.
             this.devol=wfController.getExpedientes(this.rangos);
-        }catch (Exception ex){OpusErrorTraceDialog.showErrorDialog(ex);}
+        }catch (Exception ex){throw new RuntimeException(ex);}
     }
     public class Worker1 extends SwingWorker<Throwable, Object> {
         private boolean err=false;

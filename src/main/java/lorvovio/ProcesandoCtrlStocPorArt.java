@@ -55,14 +55,14 @@ public class ProcesandoCtrlStocPorArt extends javax.swing.JDialog {
     }
 
     /**
-     * Query errors are caught and shown here, so doInBackground normally returns null. On failure
+     * Query errors are rethrown, so doInBackground returns them and done() shows them. On failure
      * devol keeps its previous value, which is null on the first call.
      */
     private void trabajo() {
         try {
             devol = invController.getDocumentsFacts(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
 
     }

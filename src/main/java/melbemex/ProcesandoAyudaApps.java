@@ -64,14 +64,14 @@ public class ProcesandoAyudaApps extends JDialog {
     }
 
     /**
-     * Runs off the event thread. Exceptions are caught and shown here, so they never reach
-     * doInBackground's catch, and devol stays null.
+     * Runs off the event thread. Exceptions are rethrown to doInBackground's catch, so done() shows
+     * them, and devol stays null.
      */
     private void trabajo() {
         try {
             devol = basicController.getDatosApp(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

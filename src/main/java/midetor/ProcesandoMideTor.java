@@ -63,11 +63,11 @@ public class ProcesandoMideTor extends javax.swing.JDialog {
     private void trabajo() {
         try {
             // Runs on the worker thread. llamador reads devol only after done() has disposed the
-            // dialog, and devol stays null when getArticulos fails because the catch below only
-            // shows the error.
+            // dialog, and devol stays null when getArticulos fails because the catch below rethrows
+            // the error for done() to show.
             devol = prodController.getArticulos(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

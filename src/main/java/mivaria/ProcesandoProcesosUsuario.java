@@ -71,11 +71,11 @@ public class ProcesandoProcesosUsuario extends JDialog {
 	private void trabajo() {
 		try {
 
-			// Exceptions are caught and shown here, so devol stays null and the worker result is
-			// normally null.
+			// Exceptions are rethrown, so devol stays null and the worker returns them for done()
+			// to show.
 			devol = basicController.getUsuarios(rangos);
 		} catch (Exception ex) {
-			OpusErrorTraceDialog.showErrorDialog(ex);
+			throw new RuntimeException(ex);
 		}
 
 	}

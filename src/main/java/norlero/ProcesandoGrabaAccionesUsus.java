@@ -67,11 +67,11 @@ public class ProcesandoGrabaAccionesUsus extends JDialog {
 
     private void trabajo() {
         try {
-            // An exception from setUsuarios is handled here rather than in doInBackground, so
-            // devol stays null and llamador returns null.
+            // An exception from setUsuarios is rethrown to doInBackground, so devol stays null,
+            // done() shows it and llamador returns null.
             devol = basicController.setUsuarios(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
 
     }

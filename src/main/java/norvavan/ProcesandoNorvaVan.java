@@ -68,14 +68,14 @@ public class ProcesandoNorvaVan extends javax.swing.JDialog {
     }
     
     /**
-     * Failures are reported here and not rethrown, so Worker1 still sees success. devol then keeps
-     * its previous value, which is null on the first call.
+     * Failures are rethrown, so Worker1 returns them and done() shows them. devol then keeps its
+     * previous value, which is null on the first call.
      */
     private void trabajo(){
         try {
             devol=cashController.getCheques(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -50,14 +50,14 @@ public class ProcesandoPelraNor extends JDialog {
     }
     
     /**
-     * Runs on the worker thread. Exceptions are caught and shown here, so devol keeps its previous
-     * value and the worker sees a normal finish.
+     * Runs on the worker thread. Exceptions are rethrown, so devol keeps its previous value and
+     * done() shows them.
      */
     private void trabajo(){
         try{
             devol=prodController.getArticulos(rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -63,13 +63,13 @@ public class ProcesandoPrivaLor extends javax.swing.JDialog {
    
     
     /**
-     * Exceptions are shown here, so doInBackground normally returns null.
+     * Exceptions are rethrown, so doInBackground returns them and done() shows them.
      */
     private void trabajo(){
         try { 
             devol = accController.getMesConciliado(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         } 
     }
 

@@ -51,14 +51,14 @@ public class ProcesandoGrabaDepUsu extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. Errors are shown and swallowed here, so devol stays null and
-     * doInBackground normally returns null.
+     * Runs on the worker thread. Errors leave devol null and are rethrown, so doInBackground
+     * returns them and done() shows them.
      */
     private void trabajo() {
         try {
             devol = this.basicController.setUsuarios(this.rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -55,14 +55,14 @@ public class ProcesandoQuateRel extends javax.swing.JDialog {
    
     
    /**
-    * Failures are shown here and leave devol null. llamador then returns null, and the worker
-    * reports no error.
+    * Failures leave devol null and are rethrown. llamador then returns null, and the worker reports
+    * the error.
     */
    private void trabajo() {
       try {
           this.devol = this.basicController.getUsuarios(this.rangos);
       } catch (Exception ex) {
-         OpusErrorTraceDialog.showErrorDialog(ex);
+         throw new RuntimeException(ex);
       }
       
    }

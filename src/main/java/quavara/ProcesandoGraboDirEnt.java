@@ -73,11 +73,11 @@ public class ProcesandoGraboDirEnt extends JDialog {
     //Esta tarea es ejecutada por el worker
     private void trabajo(){
         try {
-            // Errors are shown here and swallowed, so doInBackground sees no exception and devol
+            // Errors are rethrown, so doInBackground returns them for done() to show and devol
             // keeps its null.
             devol=cosController.setCustomers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

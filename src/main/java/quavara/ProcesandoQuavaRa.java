@@ -75,11 +75,11 @@ public class ProcesandoQuavaRa extends JDialog {
     //Esta tarea es ejecutada por el worker
     private void trabajo(){
         try {
-            // Any exception is shown here and not rethrown, so devol stays null and doInBackground
-            // returns null.
+            // Any exception is rethrown, so devol stays null and doInBackground returns it for
+            // done() to show.
             devol=cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

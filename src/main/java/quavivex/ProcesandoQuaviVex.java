@@ -63,8 +63,8 @@ public class ProcesandoQuaviVex extends javax.swing.JDialog {
     
    
    /**
-    * Runs on the worker thread. Service errors are shown and swallowed here, so doInBackground
-    * normally returns null and devol keeps its previous value.
+    * Runs on the worker thread. Service errors are rethrown, so doInBackground returns them for
+    * done() to show and devol keeps its previous value.
     */
    private void trabajo(){
           try {
@@ -72,7 +72,7 @@ public class ProcesandoQuaviVex extends javax.swing.JDialog {
              //Cargo los clientes desde el WS
               devol=cosController.getCostumers(rangos);
           } catch (Exception ex) {
-              OpusErrorTraceDialog.showErrorDialog(ex);
+              throw new RuntimeException(ex);
           } 
    }//Fin de trabajo  
    

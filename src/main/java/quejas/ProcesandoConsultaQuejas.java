@@ -42,8 +42,8 @@ public class ProcesandoConsultaQuejas extends javax.swing.JDialog {
             // still be null. When called on the event thread, done() cannot run before the modal
             // loop starts, so the dialog is never disposed before it is shown.
             muestro();
-            // Null if getCostumers failed, because trabajo() reports the error itself and leaves
-            // devol unassigned.
+            // Null if getCostumers failed, because trabajo() then leaves devol unassigned and the
+            // worker reports the error.
             return devol;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -54,11 +54,11 @@ public class ProcesandoConsultaQuejas extends javax.swing.JDialog {
     
     private void trabajo() {
         try {
-            // Exceptions are handled here, so doInBackground normally returns null and done() just
-            // closes the dialog.
+            // Exceptions are rethrown, so doInBackground returns them and done() shows them before
+            // closing the dialog.
             devol = cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -40,8 +40,8 @@ public class ProcesandoNuevaQueja extends javax.swing.JDialog {
             // already set when read below. Non-modal, it returns at once and devol may still be
             // null. On the event thread, done() cannot run before the modal loop starts.
             muestro();
-            // Null if setCustomers failed, because trabajo() reports the error and leaves devol
-            // unassigned.
+            // Null if setCustomers failed, because trabajo() then leaves devol unassigned and the
+            // worker reports the error.
             return devol;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -52,11 +52,11 @@ public class ProcesandoNuevaQueja extends javax.swing.JDialog {
     
     private void trabajo() {
         try {
-            // Exceptions are handled here, so doInBackground normally returns null and done() only
-            // closes the dialog.
+            // Exceptions are rethrown, so doInBackground returns them and done() shows them before
+            // closing the dialog.
             devol = cosController.setCustomers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

@@ -53,8 +53,8 @@ public class ProcesandoRaldaFen extends javax.swing.JDialog
         }
 
         /**
-         * Runs on the worker thread. Exceptions are caught and reported here, so doInBackground
-         * normally returns null.
+         * Runs on the worker thread. Exceptions are rethrown, so doInBackground returns them and
+         * done() shows them.
          */
         private void trabajo() 
         {
@@ -64,7 +64,7 @@ public class ProcesandoRaldaFen extends javax.swing.JDialog
             } 
             catch(Exception ex)
             {
-                OpusErrorTraceDialog.showErrorDialog(ex);
+                throw new RuntimeException(ex);
             }
         }
 

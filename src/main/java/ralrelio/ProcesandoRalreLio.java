@@ -48,14 +48,14 @@ public class ProcesandoRalreLio extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. A failure is shown here and leaves devol null, so the worker
-     * normally receives no exception.
+     * Runs on the worker thread. A failure leaves devol null and is rethrown, so the worker returns
+     * it for done() to show.
      */
     private void trabajo() {
         try{
             this.devol = this.cosController.getCostumers(rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

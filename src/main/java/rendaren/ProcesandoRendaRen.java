@@ -48,14 +48,14 @@ public class ProcesandoRendaRen extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. A failure is shown here and leaves devol unchanged, so the worker
-     * normally receives no exception.
+     * Runs on the worker thread. A failure leaves devol unchanged and is rethrown, so the worker
+     * returns it for done() to show.
      */
     private void trabajo() {
         try{
             devol = this.invController.getVendedores(this.rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

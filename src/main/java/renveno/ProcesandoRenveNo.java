@@ -59,7 +59,7 @@ public class ProcesandoRenveNo extends javax.swing.JDialog {
             // is null on a new dialog.
             devol = prodController.getStockPartidas(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -71,7 +71,7 @@ public class ProcesandoRenveNo extends javax.swing.JDialog {
         protected Throwable doInBackground() {
             try {
                 trabajo();
-                // trabajo handles its own exceptions, so null is the usual result here.
+                // trabajo rethrows its exceptions, so this is reached only on success.
                 return null;
             } catch (Exception e) {
                 return e;

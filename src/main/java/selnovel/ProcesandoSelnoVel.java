@@ -71,11 +71,11 @@ public class ProcesandoSelnoVel extends javax.swing.JDialog {
 
     private void trabajo() {
         try {
-            // Failures are reported here and leave devol null, so doInBackground normally returns
-            // null.
+            // Failures leave devol null and are rethrown, so doInBackground returns them for done()
+            // to show.
             devol = prodController.getArticulos(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -52,8 +52,8 @@ public class ProcesandoAnulacionDoc extends JDialog {
     
     /**
      * The worker starts before setVisible. With a modal dialog, setVisible blocks until done()
-     * disposes it, so this returns after the annulment. A failed annulment is reported inside
-     * trabajo and yields false.
+     * disposes it, so this returns after the annulment. A failed annulment is shown by the worker
+     * and yields false.
      */
     public boolean llamador(){
         try{        
@@ -70,14 +70,15 @@ public class ProcesandoAnulacionDoc extends JDialog {
     
     
     /**
-     * Runs on the worker thread. Exceptions are caught here, so doInBackground returns null.
+     * Runs on the worker thread. Exceptions mark the annulment failed and are rethrown, so
+     * doInBackground returns them and done() shows them.
      */
     private void trabajo(){
         try{
             invController.anularDocumento(documento);
         }catch(Exception ex){
             anulacionFallida = true;
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

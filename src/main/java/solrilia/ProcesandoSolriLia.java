@@ -50,14 +50,14 @@ public class ProcesandoSolriLia extends javax.swing.JDialog {
     }
 
     /**
-     * Runs on the worker thread. A failure is shown here and not propagated, so devol stays null
-     * and doInBackground returns null.
+     * Runs on the worker thread. A failure leaves devol null and is rethrown, so doInBackground
+     * returns it for done() to show.
      */
     private void trabajo() {
        try{            
             devol=basicController.getUsuarios(rangos);
        }catch(Exception ex){
-           OpusErrorTraceDialog.showErrorDialog(ex);
+           throw new RuntimeException(ex);
        }
     }
 

@@ -58,8 +58,8 @@ public class ProcesandoGrabacionPickeo extends javax.swing.JDialog {
     }
 
     /**
-     * Runs off the event thread. Any exception is shown and swallowed here, so devol remains null
-     * and doInBackground sees a normal return.
+     * Runs off the event thread. Any exception leaves devol null and is rethrown, so doInBackground
+     * returns it for done() to show.
      */
     private void trabajo()
     {
@@ -67,7 +67,7 @@ public class ProcesandoGrabacionPickeo extends javax.swing.JDialog {
             this.devol=this.invController.setPickeo(rangos);
         }catch (Exception ex)
         {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

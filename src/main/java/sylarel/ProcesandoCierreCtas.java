@@ -55,14 +55,14 @@ public class ProcesandoCierreCtas extends javax.swing.JDialog {
     }
 
     /**
-     * Errors are reported here and not rethrown, so the worker's own catch never sees them and
-     * devol stays null for the caller.
+     * Errors are rethrown, so the worker's own catch returns them for done() to show, and devol
+     * stays null for the caller.
      */
     private void trabajo() {
         try {
             devol= basicController.getUsuarios(rangos);            
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

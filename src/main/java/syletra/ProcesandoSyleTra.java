@@ -54,12 +54,12 @@ public class ProcesandoSyleTra extends JDialog {
 
     private void trabajo(){
         try{
-          // Failures are reported and swallowed here, so the worker still finishes normally and
-          // the dialog still closes.
+          // Failures are rethrown, so the worker returns them, done() shows them and the dialog
+          // still closes.
           devol=this.invController.getVendedores(rangos);
         }
         catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }        
         
     }

@@ -49,15 +49,15 @@ public class ProcesandoTeldeBex extends javax.swing.JDialog {
     }         
     
     /**
-     * Errors are shown here and swallowed, so the worker sees a normal completion. devol then
-     * keeps its previous value, which is null on first use.
+     * Errors are rethrown, so the worker returns them and done() shows them. devol then keeps its
+     * previous value, which is null on first use.
      */
     private void trabajo(){
         try {
             // Runs on the worker thread, not on the event thread.
             devol = invController.getVendedores(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

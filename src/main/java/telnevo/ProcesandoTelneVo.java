@@ -59,14 +59,14 @@ public class ProcesandoTelneVo extends JDialog{
     }
     
     /**
-     * Runs on the worker thread. Failures are reported here and not rethrown, so devol stays null
-     * and doInBackground still returns null.
+     * Runs on the worker thread. Failures leave devol null and are rethrown, so doInBackground
+     * returns them for done() to show.
      */
     private void trabajo(){
         try {
             devol = prodController.getArticulosEmpresa(rangos, empresa);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

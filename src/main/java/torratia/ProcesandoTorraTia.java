@@ -62,8 +62,8 @@ public class ProcesandoTorraTia extends javax.swing.JDialog {
         private boolean err = false;
         
         /**
-         * trabajo handles its own exceptions, so a failed getCostumers normally yields a null
-         * result here with devol left null.
+         * trabajo rethrows its exceptions, so a failed getCostumers is returned here, with devol
+         * left null, for done() to show.
          */
         protected Throwable doInBackground() {
             try{
@@ -97,7 +97,7 @@ public class ProcesandoTorraTia extends javax.swing.JDialog {
         try{
             devol = cosController.getCostumers(rangos);
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }    
     }    
     

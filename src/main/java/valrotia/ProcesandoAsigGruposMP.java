@@ -53,7 +53,7 @@ public class ProcesandoAsigGruposMP extends javax.swing.JDialog {
             // waits in the queue until the modal loop of setVisible is dispatching.
             worker.execute();
             muestro();
-            // null when getMediosDePago threw; that error has already been shown by trabajo.
+            // null when getMediosDePago threw; the worker has already shown that error.
             return devol;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -67,9 +67,9 @@ public class ProcesandoAsigGruposMP extends javax.swing.JDialog {
         try {
             devol=cashController.getMediosDePago(rangos);
         } catch (Exception ex) {
-            // All exceptions are handled here, so the worker itself finishes normally and done()
+            // All exceptions are rethrown, so the worker returns them, and done() shows them and
             // still closes the dialog.
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
       

@@ -52,15 +52,15 @@ public class ProcesandoGrabacionAsigGruposMP extends javax.swing.JDialog {
     }
 
     /**
-     * Runs off the event thread. On failure the error is shown here and devol keeps its previous
-     * value, which is null on first use.
+     * Runs off the event thread. On failure the error is rethrown for done() to show and devol
+     * keeps its previous value, which is null on first use.
      */
     private void trabajo() {
 
         try {
             devol =  this.cashController.setMediosDePago(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
 
     }

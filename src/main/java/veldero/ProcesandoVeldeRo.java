@@ -76,13 +76,12 @@ public class ProcesandoVeldeRo extends javax.swing.JDialog
     {
         try
         {
-            // Errors are shown here and swallowed, so doInBackground returns null even when this
-            // call fails.
+            // Errors are rethrown, so doInBackground returns them and done() shows them.
             devol = basicController.getUsuarios(rangos);
         }
         catch (Exception ex)
         {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

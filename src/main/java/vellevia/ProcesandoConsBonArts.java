@@ -52,14 +52,14 @@ public class ProcesandoConsBonArts extends javax.swing.JDialog {
     }
 
     /**
-     * Errors are shown here and not rethrown, so the worker always returns null. On failure devol
-     * keeps its previous value, which is null on the first call.
+     * Errors are rethrown, so the worker returns them and done() shows them. On failure devol keeps
+     * its previous value, which is null on the first call.
      */
     private void trabajo() {
         try {
             devol = prodController.getArticulos(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

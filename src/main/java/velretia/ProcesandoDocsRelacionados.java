@@ -74,13 +74,12 @@ public class ProcesandoDocsRelacionados extends javax.swing.JDialog
     {
         try
         {
-            // Errors are shown here and swallowed, so doInBackground returns null even when this
-            // call fails.
+            // Errors are rethrown, so doInBackground returns them and done() shows them.
             devol = invController.getDocRelacionados(rangos);
         }
         catch (Exception ex)
         {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -60,14 +60,14 @@ public class ProcesandoBonifCliente extends JDialog {
     }
 
     /**
-     * Errors are caught and shown here, so doInBackground normally returns null and done() just
-     * closes the dialog.
+     * Errors are rethrown, so doInBackground returns them and done() shows them before closing the
+     * dialog.
      */
     private void trabajo() {
         try {
             devol=cosController.getCostumers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -71,7 +71,7 @@ public class ProcesandoCentrosAgrupa extends JDialog {
     }
     
     /**
-     * Runs on the worker thread. Errors are shown and swallowed, so devol stays null.
+     * Runs on the worker thread. Errors leave devol null and are rethrown for done() to show.
      */
     private void trabajo()
     {
@@ -79,7 +79,7 @@ public class ProcesandoCentrosAgrupa extends JDialog {
             devol = cosController.getCostumers(rangos);
              
         }catch(Exception ex){
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
     

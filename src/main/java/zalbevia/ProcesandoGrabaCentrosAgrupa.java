@@ -60,13 +60,13 @@ public class ProcesandoGrabaCentrosAgrupa extends JDialog {
     }
 
     /**
-     * Exceptions are shown here and not rethrown, so the worker sees a normal completion.
+     * Exceptions are rethrown, so the worker returns them and done() shows them.
      */
     private void trabajo() {
         try {
             devol=cosController.setCustomers(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -51,14 +51,14 @@ public class ProcesandoGrabacionDifPrecios extends javax.swing.JDialog {
     }
 
     /**
-     * Exceptions are shown and swallowed here, so doInBackground still returns null. In that case
+     * Exceptions are rethrown, so doInBackground returns them for done() to show. In that case
      * devol keeps its earlier value, which is null unless a previous call set it.
      */
     private void trabajo() {
         try {
            devol = invController.setDatosItem(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }        
     }
 

@@ -71,8 +71,8 @@ public class ProcesandoZensaZa extends JDialog {
         @Override
         protected Throwable doInBackground() {
             try {
-                // trabajo catches its own exceptions and shows them itself. In that case devol
-                // stays null and the worker still returns null.
+                // trabajo rethrows its exceptions, so a failed fetch is returned here, with devol
+                // still null, for done() to show.
                 trabajo();
                 return null;
 
@@ -104,7 +104,7 @@ public class ProcesandoZensaZa extends JDialog {
         try {
             devol = invController.getDocument(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 

@@ -60,7 +60,7 @@ public class ProcesandoStockPartdiasXDep extends javax.swing.JDialog {
             // is null on a new dialog.
             devol = prodController.getStockPartidas(rangos);
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -72,7 +72,7 @@ public class ProcesandoStockPartdiasXDep extends javax.swing.JDialog {
         protected Throwable doInBackground() {
             try {
                 trabajo();
-                // trabajo handles its own exceptions, so null is the usual result here.
+                // trabajo rethrows its exceptions, so this is reached only on success.
                 return null;
             } catch (Exception e) {
                 return e;
