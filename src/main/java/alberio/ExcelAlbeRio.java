@@ -86,10 +86,10 @@ public class ExcelAlbeRio {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Calendar fields 5, 2, 1, 10, 12, 13 are day of month, zero-based month, year, 12-hour
-        // hour, minute and second, joined without padding. For example, day 7, month index 0 and
-        // hour 3 add "703" to the name.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/AuditoriaLimiteCredito" + cal1.get(5) + cal1.get(2) + cal1.get(1) + cal1.get(10) + cal1.get(12) + cal1.get(13) + ".xls";
+        // The day of month, month, year, 24-hour hour, minute and second are zero-padded and joined
+        // without separators. For example, 7 January at 03:00:00 adds "0701", the year and "030000"
+        // to the name.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/AuditoriaLimiteCredito" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();

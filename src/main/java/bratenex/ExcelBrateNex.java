@@ -84,11 +84,10 @@ public class ExcelBrateNex {
       }
 
       Calendar cal1 = Calendar.getInstance();
-      // The fields are joined without separators or padding, MONTH is zero-based and HOUR uses the
-      // 12-hour clock, so 5 March 2024 at 14:07:09 gives BrateNex522024279.xls.
+      // The fields are zero-padded and joined without separators, and the hour uses the 24-hour
+      // clock, so 5 March 2024 at 14:07:09 gives BrateNex05032024140709.xls.
       String nomarch = System.getProperty("java.io.tmpdir")+"/BrateNex"+
-         cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+
-         cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+         new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
       FileOutputStream elFichero = new FileOutputStream(nomarch);
       try {
          libro.write(elFichero);

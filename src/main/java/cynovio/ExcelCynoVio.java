@@ -105,10 +105,9 @@ public class ExcelCynoVio {
 
         Calendar cal1 = Calendar.getInstance();
 
-        // The name joins the unpadded day, zero-based month, year, 12-hour hour, minute and
-        // second, so reports made in different seconds get different files.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/MelriTor" + cal1.get(Calendar.DAY_OF_MONTH)
-                + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name joins the zero-padded day, month, year, 24-hour hour, minute and second, so
+        // reports made in different seconds get different files.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/MelriTor" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 

@@ -86,10 +86,9 @@ public class ExcelComisPorce {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Fields are joined without padding. Calendar.MONTH is zero-based and HOUR is on a 12-hour
-        // clock, so day 3 in the first month gives "30" before the year.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/Comisiones"+cal1.get(Calendar.DAY_OF_MONTH) +cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)+
-                cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+        // Fields are zero-padded and the hour is on a 24-hour clock, so day 3 in the first month
+        // gives "0301" before the year.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/Comisiones"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();

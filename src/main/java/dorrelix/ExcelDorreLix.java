@@ -95,10 +95,10 @@ public class ExcelDorreLix {
         }
         
         Calendar cal1 = Calendar.getInstance();
-        // The name is day, zero-based month, year, 12-hour hour, minute and second joined without
-        // padding. For example, day 5, month index 2, hour 2, minute 7 and second 9 give "52",
-        // then the year, then "279".
-        String nomarch=System.getProperty("java.io.tmpdir")+"/DorreLix"+cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls"; 
+        // The name is day, month, year, 24-hour hour, minute and second, zero-padded and joined
+        // without separators. For example, 5 March at 14:07:09 gives "0503", then the year, then
+        // "140709".
+        String nomarch=System.getProperty("java.io.tmpdir")+"/DorreLix"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls"; 
         // An existing file with the same name is overwritten.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {

@@ -101,11 +101,9 @@ public class ExcelConsSaldosCuenta {
 
         // Timestamped file in the temp directory, opened afterwards with the default application
         Calendar cal1 = Calendar.getInstance();       
-        // The name fields are joined without padding. MONTH is zero-based and HOUR is on a 12-hour
-        // clock. For example, day 5, month field 2, hour 3, minute 7 and second 9 give "5", "2",
-        // the year, "3", "7" and "9" run together.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "SaldosCuenta" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name fields are zero-padded and joined without separators, with the hour on a 24-hour
+        // clock. For example, 5 March at 15:07:09 gives "0503", the year and "150709" run together.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "SaldosCuenta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);

@@ -106,10 +106,9 @@ public class ExcelVentasRubro {
         }
         
         Calendar cal1 = Calendar.getInstance();
-        // MONTH is zero-based, HOUR is the 12-hour field, and no part is zero-padded, so the digit
-        // string varies in length. An existing file with the same name is overwritten.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/GardaVo" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH)+ cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR)+ cal1.get(Calendar.MINUTE)+ cal1.get(Calendar.SECOND) + ".xls";
+        // Every part is zero-padded and the hour is on a 24-hour clock, so the digit string has a
+        // fixed length. An existing file with the same name is overwritten.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/GardaVo" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();

@@ -96,10 +96,9 @@ public class ExcelGarleTec {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // The fields are concatenated without padding. MONTH is zero-based and HOUR uses the
-        // 12-hour clock. Example: day 15, month index 1, 3:04:05 p.m. gives "151", then the year,
-        // then "345".
-        String nomarch = System.getProperty("java.io.tmpdir") + "/GarleTec" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The fields are zero-padded and concatenated, with the hour on the 24-hour clock. Example:
+        // 15 February, 3:04:05 p.m. gives "1502", then the year, then "150405".
+        String nomarch = System.getProperty("java.io.tmpdir") + "/GarleTec" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
         // The file is written and closed before Desktop opens it.

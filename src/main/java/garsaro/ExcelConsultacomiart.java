@@ -94,9 +94,9 @@ public class ExcelConsultacomiart {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // Date and time fields are joined without padding or separators, and Calendar.MONTH counts
-        // from zero.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/DetalleComisiones" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // Date and time fields are zero-padded and joined without separators, with the hour on a
+        // 24-hour clock.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/DetalleComisiones" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         java.io.FileOutputStream elFichero = new java.io.FileOutputStream(nomarch);
         libro.write(elFichero);

@@ -102,11 +102,9 @@ public class ExcelIxteLor {
 
 
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and HOUR uses the 12-hour clock, and no field is
-        // zero-padded. So day 1 of month index 11 and day 11 of month index 1 both begin "111".
-        // Two exports in the same second, or twelve hours apart, can produce the same name, and
-        // the later file overwrites the earlier one.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "IxteLor" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // Every field is zero-padded and the hour is on the 24-hour clock. Two exports in the same
+        // second produce the same name, and the later file overwrites the earlier one.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "IxteLor" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);

@@ -99,10 +99,9 @@ public class ExcelDcosPorRece {
 
         Calendar cal1 = Calendar.getInstance();
 
-        // Calendar fields are appended without padding or separators. MONTH is zero-based, so
-        // January contributes 0, and HOUR is the 12-hour field.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/DocumentosPorReceta" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH)
-                + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // Calendar fields are zero-padded and appended without separators, so January contributes
+        // 01, and the hour is on the 24-hour clock.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/DocumentosPorReceta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         // The stream is closed before the file is handed to the desktop, so the viewer reads the
         // complete workbook.

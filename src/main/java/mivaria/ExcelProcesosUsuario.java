@@ -105,10 +105,10 @@ public class ExcelProcesosUsuario {
 		}
 
 		Calendar cal1 = Calendar.getInstance();
-		// Fields are joined without padding or separators, Calendar.MONTH is zero-based and HOUR
-		// is on a 12-hour clock; a repeated name overwrites the earlier file.
+		// Fields are zero-padded and joined without separators, with the hour on a 24-hour clock; a
+		// repeated name overwrites the earlier file.
 		String nomarch=System.getProperty("java.io.tmpdir") 
-		+ "/ProcesosUsuario" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+		+ "/ProcesosUsuario" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 		// Se escribe el archivo
 		FileOutputStream elFichero = new FileOutputStream(nomarch);
 		libro.write(elFichero);

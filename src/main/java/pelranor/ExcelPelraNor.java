@@ -92,7 +92,7 @@ public class ExcelPelraNor{
         Calendar cal1=Calendar.getInstance();
         // Nombre del archivo temporal a partir de la fecha y hora actual
         String nomarch = System.getProperty("java.io.tmpdir") + "/PropiedadesArticulo" +
-                cal1.get(Calendar.DATE)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+                new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);

@@ -108,10 +108,9 @@ public class ExcelQuaviVex {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // The name uses the day, the zero-based month, the year, the 12-hour-clock hour, the
-        // minute and the second, with no padding. An existing file with the same name is
-        // overwritten.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "DesceuntosPorCliente" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The name uses the day, the month, the year, the 24-hour-clock hour, the minute and the
+        // second, zero-padded. An existing file with the same name is overwritten.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "DesceuntosPorCliente" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             this.libro.write(elFichero);

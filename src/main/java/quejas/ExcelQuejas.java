@@ -70,9 +70,9 @@ public class ExcelQuejas {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and Calendar.HOUR is on a 12-hour clock. The parts are
-        // joined without padding or separators.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "ConsultaQuejas" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The parts are zero-padded, with the hour on a 24-hour clock, and joined without
+        // separators.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/" + "ConsultaQuejas" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFic = new FileOutputStream(nomarch);
         libro.write(elFic);
         elFic.close();

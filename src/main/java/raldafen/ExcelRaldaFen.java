@@ -89,8 +89,8 @@ public class ExcelRaldaFen
             hoja.autoSizeColumn(i);
         Calendar cal1 = Calendar.getInstance();
         // The file goes in the JVM temp directory, named from the current day, month, year, hour,
-        // minute and second fields appended as plain numbers with no separators.
-        String nomarch = System.getProperty("java.io.tmpdir")+"/RaldaFen" + +cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".xls";
+        // minute and second fields, zero-padded and appended with no separators.
+        String nomarch = System.getProperty("java.io.tmpdir")+"/RaldaFen" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();

@@ -100,16 +100,11 @@ public class ExcelEliComis {
             hoja.autoSizeColumn(i);
                 
         Calendar cal1 = Calendar.getInstance();
-        // Day, zero-based month, year, 12-hour clock hour, minute and second are appended without
-        // separators or padding. For example, day 5, month index 2, hour 9, minute 7 and second 3
-        // contribute "5", "2", the year, "9", "7", "3" in that order.
+        // Day, month, year, 24-hour clock hour, minute and second are zero-padded and appended
+        // without separators. For example, 5 March at 09:07:03 contributes "05", "03", the year,
+        // "09", "07", "03" in that order.
         String nomarch = System.getProperty("java.io.tmpdir")+"/RendaRen"+
-                        cal1.get(Calendar.DAY_OF_MONTH)+
-                        cal1.get(Calendar.MONTH)+
-                        cal1.get(Calendar.YEAR)+
-                        cal1.get(Calendar.HOUR)+
-                        cal1.get(Calendar.MINUTE)+
-                        cal1.get(Calendar.SECOND)+
+                        new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+
                         ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);

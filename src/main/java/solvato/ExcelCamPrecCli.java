@@ -119,11 +119,10 @@ public class ExcelCamPrecCli {
 			hoja.autoSizeColumn(i);
 		}
 
-                // The name joins day, zero-based month, year, 12-hour hour, minute and second with
-                // no padding or separators.
+                // The name joins the zero-padded day, month, year, 24-hour hour, minute and second
+                // with no separators.
                 Calendar cal1 = Calendar.getInstance();
-                String nomarch = System.getProperty("java.io.tmpdir") + "/GarleTec" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)
-                         + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+                String nomarch = System.getProperty("java.io.tmpdir") + "/GarleTec" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
 
 		FileOutputStream elFichero = new FileOutputStream(nomarch);

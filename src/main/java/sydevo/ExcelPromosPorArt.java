@@ -64,8 +64,7 @@ public class ExcelPromosPorArt {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        String nomarch = System.getProperty("java.io.tmpdir") + "/PromocionesPorArticulo" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR)
-                + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        String nomarch = System.getProperty("java.io.tmpdir") + "/PromocionesPorArticulo" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);

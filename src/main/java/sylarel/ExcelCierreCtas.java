@@ -103,11 +103,9 @@ public class ExcelCierreCtas {
 
         Calendar cal1 = Calendar.getInstance();
 
-        // Calendar.MONTH is zero-based and HOUR is on a 12-hour clock, and the parts have no
-        // separators. For example 5 March 2024 at 14:07:09 gives "SylaRel522024279.xls".
-        String nomarch = System.getProperty("java.io.tmpdir") + "/SylaRel" + cal1.get(Calendar.DAY_OF_MONTH) +
-        		cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) +
-        		cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The parts are zero-padded, the hour is on a 24-hour clock, and there are no separators.
+        // For example 5 March 2024 at 14:07:09 gives "SylaRel05032024140709.xls".
+        String nomarch = System.getProperty("java.io.tmpdir") + "/SylaRel" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {

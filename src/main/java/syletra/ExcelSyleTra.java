@@ -94,9 +94,9 @@ public class ExcelSyleTra {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Fields are joined unpadded in day, month, year, hour, minute, second order;
-        // Calendar.MONTH counts from zero and HOUR uses the 12-hour clock.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/VisitasVendedor" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // Fields are joined zero-padded in day, month, year, hour, minute, second order; the hour
+        // uses the 24-hour clock.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/VisitasVendedor" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);

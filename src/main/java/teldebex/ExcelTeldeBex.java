@@ -88,9 +88,9 @@ public class ExcelTeldeBex {
         }
         // Se escribe el libro en un fichero temporal con la fecha y hora en el nombre
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and HOUR runs from 0 to 11. The fields are appended without
-        // padding.
-        String nomarch = System.getProperty("java.io.tmpdir") + "/TeldeBex" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls" ;
+        // The fields are zero-padded and appended without separators, with the hour running from 00
+        // to 23.
+        String nomarch = System.getProperty("java.io.tmpdir") + "/TeldeBex" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls" ;
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);

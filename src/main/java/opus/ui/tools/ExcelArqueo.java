@@ -65,9 +65,9 @@ public class ExcelArqueo
         }
         
         Calendar cal1 = Calendar.getInstance();
-        // The day, the zero-based month, the year, the 12-hour clock hour, the minute and the
-        // second are concatenated with no separators or padding.
-        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Informe arqueo " + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The day, the month, the year, the 24-hour clock hour, the minute and the second are
+        // zero-padded and concatenated with no separators.
+        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Informe arqueo " + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         
         // The file is fully written and closed before it is handed to the desktop, so the viewer
         // opens a complete workbook.

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -145,9 +146,9 @@ public final class ExcelComun {
             hoja.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // Calendar.MONTH is zero-based and HOUR uses the 12-hour clock. The fields are joined
-        // unpadded and without separators.
-        String nomarch = System.getProperty("java.io.tmpdir") + File.separator+nombreExcel + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        // The fields are zero-padded, the hour uses the 24-hour clock, and they are joined without
+        // separators.
+        String nomarch = System.getProperty("java.io.tmpdir") + File.separator+nombreExcel + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();
