@@ -91,8 +91,11 @@ public class ExcelAlbeRio {
         // to the name.
         String nomarch = System.getProperty("java.io.tmpdir") + "/AuditoriaLimiteCredito" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // Opening the file is best-effort: without desktop support or the OPEN action, the file is
         // only left in the temp directory.

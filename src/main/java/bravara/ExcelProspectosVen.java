@@ -102,8 +102,11 @@ public class ExcelProspectosVen {
 
         // The stream is closed before the open call so the viewer gets the complete file.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // When the desktop or the OPEN action is unsupported, the file is left in the temp

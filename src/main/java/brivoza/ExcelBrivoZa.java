@@ -121,8 +121,11 @@ public class ExcelBrivoZa {
         String nomarch = System.getProperty("java.io.tmpdir") + "/CopiaComisiones"
                 + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // On headless or unsupported desktops the file is still written but not opened.

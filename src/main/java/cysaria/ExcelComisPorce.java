@@ -90,8 +90,11 @@ public class ExcelComisPorce {
         // gives "0301" before the year.
         String nomarch = System.getProperty("java.io.tmpdir") + "/Comisiones"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop	desk = null;
         // When the desktop cannot open files, the workbook is still written but nothing is opened.
         if (Desktop.isDesktopSupported()) {

@@ -124,9 +124,12 @@ public class ExcelCorreosUsuario {
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
-        libro.write(elFichero);
-        // Closed before desk.open so the viewer reads the complete file.
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            // Closed before desk.open so the viewer reads the complete file.
+            elFichero.close();
+        }
 
         // When the desktop or its OPEN action is unsupported, the file is still written, but
         // nothing is opened and no error is raised.

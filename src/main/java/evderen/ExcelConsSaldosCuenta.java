@@ -106,8 +106,11 @@ public class ExcelConsSaldosCuenta {
         String nomarch = System.getProperty("java.io.tmpdir") + "/" + "SaldosCuenta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // The file is opened only where the desktop supports OPEN. Otherwise it is still written

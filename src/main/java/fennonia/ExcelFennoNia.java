@@ -106,8 +106,11 @@ public class ExcelFennoNia {
 		String nomarch = System.getProperty("java.io.tmpdir") + "/FennoNia"
 				+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 		FileOutputStream elFichero = new FileOutputStream(nomarch);
-		libro.write(elFichero);
-		elFichero.close();
+		try {
+			libro.write(elFichero);
+		} finally {
+			elFichero.close();
+		}
 		Desktop desk = null;
 
 		// If the platform cannot open files, the workbook is still written to the temp directory

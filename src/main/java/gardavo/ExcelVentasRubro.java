@@ -110,8 +110,11 @@ public class ExcelVentasRubro {
         // fixed length. An existing file with the same name is overwritten.
         String nomarch = System.getProperty("java.io.tmpdir") + "/GardaVo" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         //Muestra el fichero generado en Excel
         Desktop desk = null;

@@ -99,8 +99,11 @@ public class ExcelConsultacomiart {
         String nomarch = System.getProperty("java.io.tmpdir") + "/DetalleComisiones" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 
         java.io.FileOutputStream elFichero = new java.io.FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // When opening is not supported, the file is still left in the temp directory and nothing

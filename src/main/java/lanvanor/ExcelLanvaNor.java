@@ -85,8 +85,11 @@ public class ExcelLanvaNor {
         // separators, so a run in a new second writes a new file rather than overwriting one.
         String nomarch = System.getProperty("java.io.tmpdir") + "/ObjetivosVenta" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // The file is opened only where the desktop supports OPEN. Otherwise it stays in the temp
         // directory and nothing is shown.

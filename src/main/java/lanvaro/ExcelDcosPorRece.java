@@ -106,9 +106,12 @@ public class ExcelDcosPorRece {
         // The stream is closed before the file is handed to the desktop, so the viewer reads the
         // complete workbook.
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        //Cierre de stream
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            //Cierre de stream
+            elFichero.close();
+        }
 
         // If the platform has no desktop or no OPEN action, opening is skipped without notice and
         // the file stays in the temp directory.

@@ -121,8 +121,11 @@ public class ExcelLorviNex {
         // java.io.tmpdir.
         String nomarch=System.getProperty("java.io.tmpdir")+"/LorviNex"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        this.libro.write(elFichero);
-        elFichero.close();
+        try {
+            this.libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk=null;
         // Without desktop OPEN support the file is still written but not opened.
         if (Desktop.isDesktopSupported()) {

@@ -105,8 +105,11 @@ public class ExcelMideTor {
         // The name is built from the zero-padded date and 24-hour time, to the second.
         String nomarch = System.getProperty("java.io.tmpdir") + "/" + "MideTor" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         // When the platform cannot open files, the workbook is written but not shown.
         Desktop desk = null;

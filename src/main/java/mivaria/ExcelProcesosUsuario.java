@@ -111,8 +111,11 @@ public class ExcelProcesosUsuario {
 		+ "/ProcesosUsuario" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
 		// Se escribe el archivo
 		FileOutputStream elFichero = new FileOutputStream(nomarch);
-		libro.write(elFichero);
-		elFichero.close();
+		try {
+			libro.write(elFichero);
+		} finally {
+			elFichero.close();
+		}
 
 		Desktop desk = null;
 		// Verificamos que se puede ejecutar Desktop

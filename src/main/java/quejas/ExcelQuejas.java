@@ -74,8 +74,11 @@ public class ExcelQuejas {
         // separators.
         String nomarch = System.getProperty("java.io.tmpdir") + "/" + "ConsultaQuejas" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFic = new FileOutputStream(nomarch);
-        libro.write(elFic);
-        elFic.close();
+        try {
+            libro.write(elFic);
+        } finally {
+            elFic.close();
+        }
         // Where opening is not supported, the file is still written to the temp directory.
         if (Desktop.isDesktopSupported()) {
             Desktop desk = Desktop.getDesktop();

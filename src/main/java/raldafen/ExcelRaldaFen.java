@@ -92,8 +92,14 @@ public class ExcelRaldaFen
         // minute and second fields, zero-padded and appended with no separators.
         String nomarch = System.getProperty("java.io.tmpdir")+"/RaldaFen" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try
+        {
+            libro.write(elFichero);
+        }
+        finally
+        {
+            elFichero.close();
+        }
         Desktop desk = null;
         // If the platform cannot open files, the workbook is still saved in the temp directory and
         // nothing is shown.

@@ -108,8 +108,11 @@ public class ExcelEliComis {
                         ".xls";
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         // The file is opened only where the desktop supports OPEN. Otherwise it is left in the
         // temp directory and nothing is reported.

@@ -106,8 +106,11 @@ public class ExcelSelnoVel {
         String nomarch = System.getProperty("java.io.tmpdir") + "/SelnoVel"
                 + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // If the desktop or its OPEN action is unsupported, the file is still written but nothing

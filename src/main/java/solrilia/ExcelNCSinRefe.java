@@ -107,8 +107,11 @@ public class ExcelNCSinRefe {
 
         FileOutputStream elFichero = new FileOutputStream(nomarch);
 
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         desk = null;
 

@@ -127,8 +127,11 @@ public class ExcelCamPrecCli {
 
 		FileOutputStream elFichero = new FileOutputStream(nomarch);
 
-                libro.write(elFichero);
-		elFichero.close();
+                try {
+                    libro.write(elFichero);
+                } finally {
+                    elFichero.close();
+                }
 
         // If the desktop or its OPEN action is unsupported, the file stays in the temp folder and
         // nothing else happens.

@@ -123,8 +123,11 @@ public class ExcelTorraTia {
                    "/TorraTia"+
                    new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".xls"; 
             FileOutputStream elFichero = new FileOutputStream(nomarch);
-            libro.write(elFichero);
-            elFichero.close();
+            try {
+                libro.write(elFichero);
+            } finally {
+                elFichero.close();
+            }
        
            Desktop desk=null;
            

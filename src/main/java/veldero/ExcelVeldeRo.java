@@ -104,10 +104,16 @@ public class ExcelVeldeRo
         // no separators.
         String nomarch = System.getProperty("java.io.tmpdir")+"/"+"VeldeRo"+new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        // The stream is closed before opening the file, so the external application sees the
-        // complete file.
-        elFichero.close();
+        try
+        {
+            libro.write(elFichero);
+        }
+        finally
+        {
+            // The stream is closed before opening the file, so the external application sees the
+            // complete file.
+            elFichero.close();
+        }
         Desktop desk = null;
         // On headless or unsupported platforms the file is still written but not opened.
         if (Desktop.isDesktopSupported())

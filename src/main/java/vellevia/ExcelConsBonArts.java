@@ -92,8 +92,11 @@ public class ExcelConsBonArts {
         String nomarch = System.getProperty("java.io.tmpdir") + "/BonificacionesPorArticulo"
                 + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // Opening is attempted only when the platform supports the OPEN action. Otherwise the file
         // is left in the temporary directory and nothing is reported.

@@ -150,8 +150,11 @@ public final class ExcelComun {
         // separators.
         String nomarch = System.getProperty("java.io.tmpdir") + File.separator+nombreExcel + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         // If opening is unsupported, the file stays in the temp directory with no notice.
         if(Desktop.isDesktopSupported()){         
             Desktop desk = Desktop.getDesktop();
