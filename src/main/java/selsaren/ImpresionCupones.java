@@ -74,14 +74,11 @@ public class ImpresionCupones {
 
 		Calendar cal1 = Calendar.getInstance();
 		
-        // Fields are run together with no padding or separators. MONTH counts from 0 and HOUR is
-        // the 12-hour value. For example, day 5, month index 2, hour 14 shown as 2, minute 7 and
-        // second 9 give the description, then "52", the year, "279", then ".pdf".
         config.setNombreArchivo(odoc.getHeader().getCodMovDesc() 
         		+ cal1.get(Calendar.DATE)
-        		+ cal1.get(Calendar.MONTH)
+        		+ (cal1.get(Calendar.MONTH) + 1)
         		+ cal1.get(Calendar.YEAR)
-        		+ cal1.get(Calendar.HOUR)
+        		+ cal1.get(Calendar.HOUR_OF_DAY)
         		+ cal1.get(Calendar.MINUTE)
         		+ cal1.get(Calendar.SECOND) 
         		+ ".pdf");

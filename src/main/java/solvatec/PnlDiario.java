@@ -3,6 +3,7 @@ package solvatec;
 import java.awt.Desktop;
 import java.io.File;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import javax.swing.JOptionPane;
@@ -279,8 +280,7 @@ public class PnlDiario extends javax.swing.JPanel {
             
             // generamos nombre para guardar en tmp de sistema operativo
             String nomarch = System.getProperty("java.io.tmpdir") + File.separator +  
-                             cal1.get(Calendar.DAY_OF_MONTH)+cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+
-                             cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)
+                             new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())
                              + elno;
 
             FileTools.saveFileBytes(adjunto, nomarch);

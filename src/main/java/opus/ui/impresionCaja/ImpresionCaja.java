@@ -3,6 +3,7 @@ package opus.ui.impresionCaja;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -62,10 +63,8 @@ public class ImpresionCaja {
             config.setNombreImpresora("");
             config.setConsulta("");
             // The name joins the fields with no separators or padding. MONTH is zero-based and
-            // HOUR is on a 12-hour clock. For example, day 5, MONTH 2, hour 3, minute 7, second 9
-            // give "5", "2", year, "3", "7", "9" run together. cal1 is set in the constructor, so
-            // repeated calls on one instance reuse the same name.
-            config.setNombreArchivo("Listado Caja"+ cal1.get(Calendar.DAY_OF_MONTH)+ cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND)+ ".pdf");
+            // cal1 is set in the constructor, so repeated calls on one instance reuse the same name.
+            config.setNombreArchivo("Listado Caja"+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".pdf");
             String file="";
             config.setMetodoSalida("PDF");
             OpusRepoPrinter printer = new OpusRepoPrinter();

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -57,7 +58,7 @@ public class ImpresionCajaDoc {
 		for(int i=0;i<listDocuments.size();i++){
             // Read fresh on each pass so every PDF gets the current time in its name.
             Calendar cal1 = Calendar.getInstance();
-            config.setNombreArchivo("Listado Caja"+ cal1.get(Calendar.DAY_OF_MONTH)+ cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND)+ ".pdf");
+            config.setNombreArchivo("Listado Caja"+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".pdf");
         	// A new stream is made from the same bytes for every document, since generateReport
         	// reads the stream it is given.
         	ByteArrayInputStream  repor = new ByteArrayInputStream(fata);

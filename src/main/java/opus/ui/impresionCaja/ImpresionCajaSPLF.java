@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -94,9 +95,7 @@ public class ImpresionCajaSPLF {
             config.setPaper("A4");
             config.setNombreImpresora("");
             config.setConsulta("");
-            // The date fields are joined without separators or padding; Calendar.MONTH is
-            // zero-based and HOUR is on a 12-hour clock.
-            config.setNombreArchivo("Listado Caja" + this.calendar.get(Calendar.DAY_OF_MONTH)+this.calendar.get(Calendar.MONTH)+this.calendar.get(Calendar.YEAR)+this.calendar.get(Calendar.HOUR)+this.calendar.get(Calendar.MINUTE)+this.calendar.get(Calendar.SECOND)+".pdf");
+            config.setNombreArchivo("Listado Caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(this.calendar.getTime())+".pdf");
             String file="";
             config.setMetodoSalida("PDF");
 

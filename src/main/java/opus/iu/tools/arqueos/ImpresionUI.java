@@ -536,10 +536,7 @@ public class ImpresionUI extends javax.swing.JDialog {
         config.setConsulta("");
 
         Calendar cal1 = Calendar.getInstance();
-        // Calendar fields are appended with no padding or separators, MONTH is zero-based and HOUR
-        // is the 12-hour field. For example, day 5, month index 2, hour 2, minute 7 and second 9
-        // add "5", "2", then the year, then "2", "7", "9".
-        config.setNombreArchivo("Listado Stock" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".pdf");
+        config.setNombreArchivo("Listado Stock" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".pdf");
         String file = "";
         config.setMetodoSalida("PDF");
         OpusRepoPrinter printer = new OpusRepoPrinter();

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -64,10 +65,7 @@ public class MovimientosCajaExcel {
         }
 
         Calendar cal1 = Calendar.getInstance();
-        // The name joins the date and time fields without padding or separators. Calendar.MONTH
-        // counts from 0 and HOUR uses a 12-hour clock. For example, day 5, MONTH 2, hour 3 gives
-        // "...52..." followed by the year and the other fields.
-        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         libro.write(elFichero);
         elFichero.close();

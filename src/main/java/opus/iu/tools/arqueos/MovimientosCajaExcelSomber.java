@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -61,9 +62,7 @@ public class MovimientosCajaExcelSomber {
             hoja2.autoSizeColumn(i);
         }
         Calendar cal1 = Calendar.getInstance();
-        // The date fields are appended with no padding or separators. Calendar.MONTH is zero-based
-        // and Calendar.HOUR is the 12-hour field.
-        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+        String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         // The stream is closed before Desktop.open so the viewer sees the complete file.
         libro.write(elFichero);

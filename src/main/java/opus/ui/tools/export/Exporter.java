@@ -4,6 +4,7 @@ import java.awt.Desktop;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -129,9 +130,8 @@ public class Exporter {
         String filename = null;
         try{
             Calendar cal1 = Calendar.getInstance();
-            // A fixed prefix is followed by day, zero-based month, year, 12-hour hour, minute and
-            // second, unpadded.
-            filename = System.getProperty("java.io.tmpdir") + File.separator+"Enviado desde java" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".xls";
+            // A fixed prefix is followed by the zero-padded date and 24-hour time.
+            filename = System.getProperty("java.io.tmpdir") + File.separator+"Enviado desde java" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
             ficheroSalida = new FileOutputStream( filename );
             DataOutputStream out = new DataOutputStream( ficheroSalida );
             WritableWorkbook libro = Workbook.createWorkbook( out );

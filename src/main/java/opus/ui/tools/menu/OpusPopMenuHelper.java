@@ -404,13 +404,10 @@ public class OpusPopMenuHelper {
             cell.setCellStyle(estilo);
         }
         Calendar cal1 = Calendar.getInstance();
-        // The date and time fields are joined with no separators or padding. Calendar.MONTH counts
-        // from 0 and HOUR uses a 12-hour clock. Day 1, MONTH 0, hour 3, minute 4 and second 5 give
-        // "10", then the year, then "345". Two exports in the same second get the same name, and
-        // the later one overwrites the file.
-        String nomarch = "" + System.getProperty("java.io.tmpdir") + File.separator + "Enviado desde java" + (cal1.get(Calendar.DATE))
-                + (cal1.get(Calendar.MONTH)) + (cal1.get(Calendar.YEAR)) + (cal1.get(Calendar.HOUR))
-                + (cal1.get(Calendar.MINUTE)) + (cal1.get(Calendar.SECOND)) + ".xls";
+        // The zero-padded date and 24-hour time follow the prefix. Two exports in the same second
+        // get the same name, and the later one overwrites the file.
+        String nomarch = "" + System.getProperty("java.io.tmpdir") + File.separator + "Enviado desde java"
+                + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         try {
             libro.write(elFichero);
