@@ -67,8 +67,11 @@ public class MovimientosCajaExcel {
         Calendar cal1 = Calendar.getInstance();
         String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
 
         Desktop desk = null;
         // Opening is attempted only when the platform supports it. Otherwise the file stays in the

@@ -65,8 +65,11 @@ public class MovimientosCajaExcelSomber {
         String nomarch = System.getProperty("java.io.tmpdir") + File.separator + "Movimientos caja  " + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".xls";
         FileOutputStream elFichero = new FileOutputStream(nomarch);
         // The stream is closed before Desktop.open so the viewer sees the complete file.
-        libro.write(elFichero);
-        elFichero.close();
+        try {
+            libro.write(elFichero);
+        } finally {
+            elFichero.close();
+        }
         Desktop desk = null;
         // Without desktop support or the OPEN action, the file is still written to the temp
         // directory but nothing is shown to the user.
