@@ -59,6 +59,8 @@ public class ExporterTest {
 
     @Test
     public void exportaLaGrillaAXls() throws Exception {
+        // SwingTestSupport is set up before the save dialog shows (see its static block)
+        MESSAGES.clear();
         JTable t = grilla();
         File dir = Files.createTempDirectory("export").toFile();
 
