@@ -62,7 +62,6 @@ public class ImpresionCaja {
             config.setPaper("A4");
             config.setNombreImpresora("");
             config.setConsulta("");
-            // The name joins the fields with no separators or padding. MONTH is zero-based and
             // cal1 is set in the constructor, so repeated calls on one instance reuse the same name.
             config.setNombreArchivo("Listado Caja"+ new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+ ".pdf");
             String file="";
