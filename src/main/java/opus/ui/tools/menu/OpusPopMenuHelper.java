@@ -239,25 +239,24 @@ public class OpusPopMenuHelper {
         String render = "";
         int tipo = HSSFCell.CELL_TYPE_STRING;
         for (int j = 0; j < cols; j++) {
-            int real = j;
             render = "";
-            if (table.getColumnClass(real) == String.class) {
+            if (table.getColumnClass(j) == String.class) {
                 render = "String";
                 tipo = HSSFCell.CELL_TYPE_STRING;
             }
-            if (table.getColumnClass(real) == Double.class) {
+            if (table.getColumnClass(j) == Double.class) {
                 render = "Double";
                 tipo = HSSFCell.CELL_TYPE_NUMERIC;
             }
-            if (table.getColumnClass(real) == Integer.class) {
+            if (table.getColumnClass(j) == Integer.class) {
                 render = "Integer";
                 tipo = HSSFCell.CELL_TYPE_NUMERIC;
             }
-            if (table.getColumnClass(real) == java.util.Date.class) {
+            if (table.getColumnClass(j) == java.util.Date.class) {
                 render = "Date";
                 tipo = HSSFCell.CELL_TYPE_STRING;
             }
-            if (table.getColumnClass(real) == Boolean.class) {
+            if (table.getColumnClass(j) == Boolean.class) {
                 render = "Boolean";
                 tipo = HSSFCell.CELL_TYPE_BOOLEAN;
             }
@@ -272,22 +271,22 @@ public class OpusPopMenuHelper {
                     celda = fila.createCell(j);
                 }
                 // A null value leaves the cell created but empty.
-                if (table.getValueAt(i, real) != null) {
+                if (table.getValueAt(i, j) != null) {
                     switch (render) {
                         case "String":
-                            if (table.getValueAt(i, real) instanceof String) {
-                                celda.setCellValue((String) table.getValueAt(i, real));
+                            if (table.getValueAt(i, j) instanceof String) {
+                                celda.setCellValue((String) table.getValueAt(i, j));
                                 celda.setCellType(tipo);
                             } else {
                                 celda.setCellValue("");
                             }
                             break;
                         case "Date":
-                            if (table.getValueAt(i, real) != null) {
+                            if (table.getValueAt(i, j) != null) {
                                 celda.setCellStyle(cellStyleFecha);
                                 // Dates are stored as dd/MM/yyyy text, and the date style is set
                                 // on the cell as well.
-                                celda.setCellValue(sdf.format((java.util.Date) table.getValueAt(i, real)));
+                                celda.setCellValue(sdf.format((java.util.Date) table.getValueAt(i, j)));
                             } else {
                                 celda.setCellValue("");
                             }
@@ -295,7 +294,7 @@ public class OpusPopMenuHelper {
                         case "Integer":
                             // Numeric cells hold doubles, so the Integer is widened before it is
                             // stored.
-                            celda.setCellValue((double) (Integer) table.getValueAt(i, real));
+                            celda.setCellValue((double) (Integer) table.getValueAt(i, j));
                             celda.setCellType(tipo);
                             break;
                         case "Double":
@@ -303,12 +302,12 @@ public class OpusPopMenuHelper {
                             // lands in the catch. There, Long and Integer values are written as
                             // text and anything else is cast to String.
                             try {
-                                celda.setCellValue((double)(Double) table.getValueAt(i, real));
+                                celda.setCellValue((double)(Double) table.getValueAt(i, j));
                                 celda.setCellType(tipo);
                                 // Only the renderer of view row 0 decides whether the whole column
                                 // gets the percentage style. A TableDoubleRenderer whose format
                                 // contains "%" selects it.
-                                TableCellRenderer cellRenderer = table.getCellRenderer(0, real);
+                                TableCellRenderer cellRenderer = table.getCellRenderer(0, j);
                                 if (cellRenderer != null) {
                                     if (cellRenderer instanceof TableDoubleRenderer) {
                                         String formato = ((TableDoubleRenderer)cellRenderer).getFormato();
@@ -318,20 +317,20 @@ public class OpusPopMenuHelper {
                                     }
                                 }
                             } catch (Exception ex) {
-                                if (table.getValueAt(i, real) instanceof Long) {
-                                    Long valong = (Long) table.getValueAt(i, real);
+                                if (table.getValueAt(i, j) instanceof Long) {
+                                    Long valong = (Long) table.getValueAt(i, j);
                                     String valstr = String.valueOf(valong);
                                     celda.setCellValue(valstr);
                                     celda.setCellType(HSSFCell.CELL_TYPE_STRING);
                                     
                                 } else {
-                                    if (table.getValueAt(i, real) instanceof Integer) {
-                                        Integer valong = (Integer) table.getValueAt(i, real);
+                                    if (table.getValueAt(i, j) instanceof Integer) {
+                                        Integer valong = (Integer) table.getValueAt(i, j);
                                         String valstr = String.valueOf(valong);
                                         celda.setCellValue(valstr);
                                         celda.setCellType(HSSFCell.CELL_TYPE_STRING);
                                     } else {
-                                        celda.setCellValue((String) table.getValueAt(i, real));
+                                        celda.setCellValue((String) table.getValueAt(i, j));
                                         celda.setCellType(HSSFCell.CELL_TYPE_STRING);
                                     }
                                 }
@@ -339,9 +338,9 @@ public class OpusPopMenuHelper {
                             break;
                         case "Long":
                             try {
-                                celda.setCellValue(((Double) table.getValueAt(i, real)));
+                                celda.setCellValue(((Double) table.getValueAt(i, j)));
                                 celda.setCellType(tipo);
-                                TableCellRenderer cellRenderer = table.getCellRenderer(0, real);
+                                TableCellRenderer cellRenderer = table.getCellRenderer(0, j);
                                 if (cellRenderer != null) {
                                     if (cellRenderer instanceof TableDoubleRenderer) {
                                         String formato = ((TableDoubleRenderer)cellRenderer).getFormato();
@@ -351,14 +350,14 @@ public class OpusPopMenuHelper {
                                     }
                                 }
                             } catch (Exception ex) {
-                                celda.setCellValue((String) table.getValueAt(i, real));
+                                celda.setCellValue((String) table.getValueAt(i, j));
                                 celda.setCellType(HSSFCell.CELL_TYPE_STRING);
                             }
                             break;
                         case "Boolean":
                             // Booleans are exported as the text "SI" or "NO".
                             celda.setCellType(HSSFCell.CELL_TYPE_STRING);
-                            if ((Boolean) table.getValueAt(i, real)) {
+                            if ((Boolean) table.getValueAt(i, j)) {
                                 celda.setCellValue("SI");
                             } else {
                                 celda.setCellValue("NO");
@@ -367,8 +366,8 @@ public class OpusPopMenuHelper {
                         default:
                             // Long values are written as text, and values of any other unmatched
                             // class become "*".
-                            if (table.getValueAt(i, real) instanceof Long) {
-                                Long valong = (Long) table.getValueAt(i, real);
+                            if (table.getValueAt(i, j) instanceof Long) {
+                                Long valong = (Long) table.getValueAt(i, j);
                                 String valstr = String.valueOf(valong);
                                 celda.setCellValue(valstr);
                                 celda.setCellType(HSSFCell.CELL_TYPE_STRING);
