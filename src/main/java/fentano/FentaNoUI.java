@@ -10,7 +10,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -873,7 +872,7 @@ public class FentaNoUI extends javax.swing.JDialog {
             if (value != null && value instanceof CompCellPanel) {
                 if (((CompCellPanel) value).getComponente() instanceof JFormattedTextField) {
                     if (((CompCellPanel) value).getComponente() instanceof JOpusDecimal) {
-                        aux = textoDecimal(((JOpusDecimal) (((CompCellPanel) value).getComponente())).getValue());
+                        aux = StrUtils.textoDecimal(((JOpusDecimal) (((CompCellPanel) value).getComponente())).getValue());
                     } else {
                         aux = ((JFormattedTextField) (((CompCellPanel) value).getComponente())).getText();
                     }
@@ -911,7 +910,7 @@ public class FentaNoUI extends javax.swing.JDialog {
                 }
                 //ACA VERIFICO QUE SEA JOPUSDECIMAL   
                 if (componente instanceof JOpusDecimal) {
-                    la.setText(textoDecimal(((JOpusDecimal) componente).getValue()));
+                    la.setText(StrUtils.textoDecimal(((JOpusDecimal) componente).getValue()));
                 } else {
                     la.setText(((JFormattedTextField) componente).getText());
                 }
@@ -1061,14 +1060,6 @@ public class FentaNoUI extends javax.swing.JDialog {
         }
         public void keyReleased(KeyEvent e) {
         }
-    }
-
-    /**TEXTO DEL VALOR DECIMAL SIN NOTACION EXPONENCIAL*/
-    private String textoDecimal(Object valor) {
-        if (valor instanceof Double && !((Double) valor).isNaN() && !((Double) valor).isInfinite()) {
-            return BigDecimal.valueOf((Double) valor).toPlainString();
-        }
-        return String.valueOf(valor);
     }
 
     ////ACA EMPIEZA EL FOCUSLOST PARA LA OPERATIVA

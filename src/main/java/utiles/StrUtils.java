@@ -1,5 +1,7 @@
 package utiles;
 
+import java.math.BigDecimal;
+
 /**
  * String helpers.
  */
@@ -21,6 +23,17 @@ public class StrUtils {
      */
     public static String dupeString2(String s, int veces) {
         return dupeString(s, veces);
+    }
+
+    /**
+     * The decimal as plain text, without exponent notation: 1.0E7 gives "10000000", 1234.5 stays
+     * "1234.5". Null, NaN and the infinities give their usual text.
+     */
+    public static String textoDecimal(Double valor) {
+        if (valor == null || valor.isNaN() || valor.isInfinite()) {
+            return String.valueOf(valor);
+        }
+        return BigDecimal.valueOf(valor).toPlainString();
     }
 
     /**

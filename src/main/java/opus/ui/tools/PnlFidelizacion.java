@@ -10,7 +10,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -482,17 +481,6 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 		return clave;
 	}
 
-	private String plainDecimal(Object valor) {
-		if (valor instanceof Number) {
-			try {
-				return new BigDecimal(valor.toString()).toPlainString();
-			} catch (NumberFormatException ex) {
-				return String.valueOf(valor);
-			}
-		}
-		return String.valueOf(valor);
-	}
-
 	class SpecialCellEditorRender extends AbstractCellEditor implements TableCellRenderer, TableCellEditor {
 
 		private Color alterBackColor = null;
@@ -565,7 +553,7 @@ public class PnlFidelizacion extends javax.swing.JPanel {
 			if (value instanceof CompCellPanel) {
 				if (((CompCellPanel) value).getComponente() instanceof JFormattedTextField) {
 					if (((CompCellPanel) value).getComponente() instanceof JOpusDecimal) {
-						aux = PnlFidelizacion.this.plainDecimal(((JOpusDecimal) ((CompCellPanel) value).getComponente()).getValue());
+						aux = StrUtils.textoDecimal(((JOpusDecimal) ((CompCellPanel) value).getComponente()).getValue());
 					} else {
 						aux = ((JFormattedTextField) ((CompCellPanel) value).getComponente()).getText();
 					}
