@@ -220,6 +220,10 @@ public class CalraVanMultipleAtr extends JDialog {
             path = "/home/opus/bin/";
         File pfile = new File(path);
         dires = pfile.listFiles();
+        // Without the folder, or on another OS, there is no saved mode, as with an empty folder.
+        if(dires == null){
+            return;
+        }
         for(File g : dires){
             // The file name is matched case-insensitively, for example "save case sensitive
             // configuration usuario.ini" for user "USUARIO".

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -92,6 +93,30 @@ public class CalraVanMultipleAtrTest {
             click(dlg, "btnBuscar");
             assertEquals(2, rows((JTable) field(dlg, "grdHelp")).size());
             assertTrue(MESSAGES.toString(), MESSAGES.isEmpty());
+            click(dlg, "btnCancelar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertNull(result.get()[0]);
+        }
+    }
+
+    /** Without the client's folder for this OS the help opens with its default mode. */
+    @Test
+    public void sinCarpetaDeConfiguracionAbreIgual() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            // the fonts are set up under the real OS name; the help then runs on one it has no folder for
+            onEdt(() -> new JLabel("x").getPreferredSize());
+            String os = System.getProperty("os.name");
+            System.setProperty("os.name", "FreeBSD");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            CalraVanMultipleAtr dlg;
+            try {
+                open(result);
+                dlg = showing();
+            } finally {
+                System.setProperty("os.name", os);
+            }
             click(dlg, "btnCancelar");
             while (result.get() == null) {
                 Thread.sleep(50);
