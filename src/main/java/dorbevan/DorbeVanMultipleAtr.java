@@ -136,6 +136,10 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
 
         File pfile = new File(path);
         File[] dires = pfile.listFiles();
+        // Without the folder, or on another OS, there is no saved mode, as with an empty folder.
+        if (dires == null) {
+            return;
+        }
 
         for (File g : dires) {//recorro los archivos y directorios buscando que haya uno de los necesarios
             // Both sides are lowercased, so the file matches whatever mix of case its name or the

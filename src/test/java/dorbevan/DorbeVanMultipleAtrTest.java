@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -74,6 +75,40 @@ public class DorbeVanMultipleAtrTest {
             assertArrayEquals(new String[]{"00000023", "FERRETERIA CENTRAL"}, (String[]) result.get()[0]);
             assertTrue(s.requests().contains("<string>102</string>"));
         }
+    }
+
+    /** Without the client's folder for this OS the help opens with its default mode. */
+    @Test
+    public void sinCarpetaDeConfiguracionAbreIgual() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            // the fonts are set up under the real OS name; the help then runs on one it has no folder for
+            onEdt(() -> new JLabel("x").getPreferredSize());
+            String os = System.getProperty("os.name");
+            System.setProperty("os.name", "FreeBSD");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            DorbeVanMultipleAtr dlg;
+            try {
+                open(result);
+                dlg = showing();
+            } finally {
+                System.setProperty("os.name", os);
+            }
+            click(dlg, "btnCancelar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertNull(result.get()[0]);
+        }
+    }
+
+    private static void open(AtomicReference<Object[]> result) {
+        SwingUtilities.invokeLater(() -> {
+            try {
+                result.set(new Object[]{DorbeVanMultipleAtr.getSelection(null, true, params())});
+            } catch (Exception e) {
+                result.set(new Object[]{e});
+            }
+        });
     }
 
     private static AyudaEstandar ayuda(String... datos) {
