@@ -76,6 +76,8 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
             // the attribute chosen in cmbAtributo, and 10, key and largo are passed through
             // unchanged.
             registros = ctrl.getRegistrosAyudaAdelante(tabla, params.getShortName(), "", txtDesde.getText(), txtPatron.getText(), tbus, 10, key, largo);
+            // A new search drops the previous rows, so a search with no match leaves the grid empty.
+            mgd.setRowCount(0);
             setGridData();
 
             // A search that yields exactly one row is taken as the choice at once. The dialog
@@ -485,7 +487,8 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
     private void setGridData() {
 
         // A null or empty result leaves both the grid and objes as they were, so the paging
-        // buttons keep anchoring on the last page that had rows.
+        // buttons keep anchoring on the last page that had rows. A new search empties the grid first,
+        // in cargoGrilla, which also stops the paging buttons.
         if (registros != null && registros.getRegistros().size() > 0) {
             this.objes = new Object[registros.getRegistros().size()][3];
 

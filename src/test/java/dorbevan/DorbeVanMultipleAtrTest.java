@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 
 import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.RegistroAyuda;
+import opus.ui.components.JOpusText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
@@ -74,6 +75,36 @@ public class DorbeVanMultipleAtrTest {
             }
             assertArrayEquals(new String[]{"00000023", "FERRETERIA CENTRAL"}, (String[]) result.get()[0]);
             assertTrue(s.requests().contains("<string>102</string>"));
+        }
+    }
+
+    /** A search with no match, after a page of one row, shows no rows and takes none. */
+    @Test
+    public void unaBusquedaSinResultadosVaciaLaGrilla() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante",
+                    ayuda("00000001", "CLIENTE DEMO", "AV. ITALIA 1234", "00000023", "FERRETERIA CENTRAL", "18 DE JULIO 900"), "MAE", "100");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("00000045", "GOMEZ JUAN", "RIVERA 2200"), "MAE", "100", "00000023");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda(), "MAE", "100", "ZZZ");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            open(result);
+            DorbeVanMultipleAtr dlg = showing();
+            JTable grid = field(dlg, "grdHelp");
+            click(dlg, "btnBuscar");
+            click(dlg, "btnAdelante");
+            assertEquals(1, rows(grid).size());
+            onEdt(() -> {
+                ((JOpusText) field(dlg, "txtDesde")).setText("ZZZ");
+                return null;
+            });
+            click(dlg, "btnBuscar");
+            assertTrue(rows(grid).isEmpty());
+            assertTrue(onEdt(dlg::isShowing));
+            click(dlg, "btnCancelar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertNull(result.get()[0]);
         }
     }
 
