@@ -160,6 +160,8 @@ public class CalraVanMultipleAtr extends JDialog {
         try{
             AyudaSTOAttr ayust = (AyudaSTOAttr)perfmodel.getSelectedItem();
             registros = ctrl.getRegistrosAyudaAdelante(tabla, params.getShortName(), "", txtDesde.getText(), txtPatron.getText(), ayust.getBusqueda(), 10, key, largo);
+            // A new search drops the previous rows, so a search with no match leaves the grid empty.
+            mgd.setRowCount(0);
             setGridData();
             // A single match is taken at once and closes the dialog. Column 1 is used when the
             // first combo entry is selected, otherwise column 2.
@@ -596,7 +598,7 @@ public class CalraVanMultipleAtr extends JDialog {
 
     /**
      * An empty result leaves the previous rows on screen, so paging past either end keeps the last
-     * page shown.
+     * page shown. A new search clears them first, in cargoGrilla.
      */
     private void setGridData(){
         if(registros != null && registros.getRegistros().size() > 0){

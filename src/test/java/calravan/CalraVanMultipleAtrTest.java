@@ -20,6 +20,7 @@ import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.RegistroAyuda;
 import opus.domain.products.AyudaSTO;
 import opus.domain.products.AyudaSTOAttr;
+import opus.ui.components.JOpusText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
@@ -93,6 +94,35 @@ public class CalraVanMultipleAtrTest {
             click(dlg, "btnBuscar");
             assertEquals(2, rows((JTable) field(dlg, "grdHelp")).size());
             assertTrue(MESSAGES.toString(), MESSAGES.isEmpty());
+            click(dlg, "btnCancelar");
+            while (result.get() == null) {
+                Thread.sleep(50);
+            }
+            assertNull(result.get()[0]);
+        }
+    }
+
+    /** A search with no match, after a page of one row, shows no rows and takes none. */
+    @Test
+    public void unaBusquedaSinResultadosVaciaLaGrilla() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0101", "TORNILLO", "TR-10", "0102", "TUERCA", "TU-10"), "STO", "4");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0103", "TALADRO", "TP-700"), "STO", "4", "0102");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda(), "STO", "4", "ZZZ");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            open(result);
+            CalraVanMultipleAtr dlg = showing();
+            JTable grid = field(dlg, "grdHelp");
+            click(dlg, "btnBuscar");
+            click(dlg, "btnAdelante");
+            assertEquals(1, rows(grid).size());
+            onEdt(() -> {
+                ((JOpusText) field(dlg, "txtDesde")).setText("ZZZ");
+                return null;
+            });
+            click(dlg, "btnBuscar");
+            assertTrue(rows(grid).isEmpty());
+            assertTrue(onEdt(dlg::isShowing));
             click(dlg, "btnCancelar");
             while (result.get() == null) {
                 Thread.sleep(50);
