@@ -77,6 +77,10 @@ public class CalraVanMultipleAtr extends JDialog {
      */
     private boolean mayusPressed = false;
     private DefaultComboBoxModel perfmodel;
+    /**
+     * The key post processor that addManager registers and dispose removes.
+     */
+    private KeyEventPostProcessor keyProcessor;
 
     /**
      * The order matters here. mgd must exist before initComponents, which hands it to grdHelp. The
@@ -185,7 +189,7 @@ public class CalraVanMultipleAtr extends JDialog {
         // The post processor is registered on the application-wide focus manager, so it sees key
         // events from every window, not only this dialog.
         KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        keyProcessor = new KeyEventPostProcessor() {
 
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
@@ -208,7 +212,8 @@ public class CalraVanMultipleAtr extends JDialog {
                 return true;
 
             }
-        });
+        };
+        kb.addKeyEventPostProcessor(keyProcessor);
     }
 
     // Reads the per-user case configuration file, if present.
@@ -287,6 +292,15 @@ public class CalraVanMultipleAtr extends JDialog {
     private void closeForm(){
         reg = null;
         this.dispose();
+    }
+
+    /**
+     * Every close ends here, so the post processor stops outliving the dialog.
+     */
+    @Override
+    public void dispose(){
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(keyProcessor);
+        super.dispose();
     }
 
 
