@@ -49,6 +49,10 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
      * Set from the per-user configuration file at startup and flipped by Ctrl+A.
      */
     private boolean mayusPressed = false;
+    /**
+     * The key post processor that addManager registers and dispose removes.
+     */
+    private KeyEventPostProcessor keyProcessor;
 
     public DorbeVanMultipleAtr(java.awt.Frame parent, boolean modal, OpusParameters params) throws Exception {
         super(parent, modal);
@@ -106,7 +110,7 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
         // The processor is added to the shared focus manager, so it sees key presses from any
         // window that has focus, not only this dialog. Returning true keeps later post-processors
         // from seeing the event.
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        keyProcessor = new KeyEventPostProcessor() {
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (!isShowing()) return false;
 
@@ -124,7 +128,8 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
 
                 return true;
             }
-        });
+        };
+        kb.addKeyEventPostProcessor(keyProcessor);
     }
 
     private void searchFile() throws FileNotFoundException, IOException {
@@ -203,6 +208,15 @@ public class DorbeVanMultipleAtr extends javax.swing.JDialog {
         // Closing the window reports no selection to getSelection.
         reg = null;
         dispose();
+    }
+
+    /**
+     * Every close ends here, so the post processor stops outliving the dialog.
+     */
+    @Override
+    public void dispose() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(keyProcessor);
+        super.dispose();
     }
 
     private void initComponents() {

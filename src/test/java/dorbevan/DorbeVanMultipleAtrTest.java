@@ -3,6 +3,9 @@ package dorbevan;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -129,6 +132,43 @@ public class DorbeVanMultipleAtrTest {
                 Thread.sleep(50);
             }
             assertNull(result.get()[0]);
+        }
+    }
+
+    /** The key post processor the help registers goes with it when it closes. */
+    @Test
+    public void cerrarQuitaSuProcesadorDeTeclas() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            KeyboardFocusManager old = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+            Kfm kfm = new Kfm();
+            onEdt(() -> {
+                KeyboardFocusManager.setCurrentKeyboardFocusManager(kfm);
+                return null;
+            });
+            try {
+                AtomicReference<Object[]> result = new AtomicReference<>();
+                open(result);
+                DorbeVanMultipleAtr dlg = showing();
+                assertEquals(1, kfm.ofTheHelp());
+                click(dlg, "btnCancelar");
+                while (result.get() == null) {
+                    Thread.sleep(50);
+                }
+                assertEquals(0, kfm.ofTheHelp());
+            } finally {
+                onEdt(() -> {
+                    KeyboardFocusManager.setCurrentKeyboardFocusManager(old);
+                    return null;
+                });
+            }
+        }
+    }
+
+    /** A focus manager that tells how many of its key post processors are the help's. */
+    private static class Kfm extends DefaultKeyboardFocusManager {
+        long ofTheHelp() {
+            java.util.List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
+            return l == null ? 0 : l.stream().filter(p -> p.getClass().getName().startsWith(DorbeVanMultipleAtr.class.getName() + "$")).count();
         }
     }
 
