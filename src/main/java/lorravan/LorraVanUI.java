@@ -575,7 +575,7 @@ public class LorraVanUI extends javax.swing.JDialog
         else
         {
             JOptionPane.showMessageDialog(null,"Documento sin pendientes","Atención!!!",JOptionPane.WARNING_MESSAGE);
-            System.exit(0);
+            this.dispose();
             
         }
     }

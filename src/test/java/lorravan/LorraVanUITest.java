@@ -3,11 +3,13 @@ package lorravan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.SwingTestSupport.MESSAGES;
 import static testsupport.SwingTestSupport.click;
 import static testsupport.SwingTestSupport.field;
 import static testsupport.SwingTestSupport.onEdt;
 import static testsupport.SwingTestSupport.params;
 import static testsupport.SwingTestSupport.rows;
+import static testsupport.SwingTestSupport.waitUntil;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
@@ -57,9 +59,17 @@ public class LorraVanUITest {
         d.setItems(new ArrayList<>(Arrays.asList(item("0002", "Taladro", 5, 2), item("0003", "Amoladora", 3, 3))));
         OpusDocuments ds = new OpusDocuments();
         ds.setDocument(new ArrayList<>(Arrays.asList(d)));
+        OpusDocument sinItems = new OpusDocument();
+        sinItems.setHeader(hd);
+        sinItems.setClientData(c);
+        sinItems.setAmounts(new OpusDocumentAmounts());
+        sinItems.setItems(new ArrayList<>());
+        OpusDocuments vacios = new OpusDocuments();
+        vacios.setDocument(new ArrayList<>(Arrays.asList(sinItems)));
         server.reply("OpusInvoiceController", "busquedaDocumentos", new ArrayList<>(Arrays.asList(h)))
                 .reply("OpusBasicController", "getDescripcionDeClave", "S", "VTO8")
                 .reply("OpusInvoiceController", "getDocumentsFacts", ds, "000123", "01", "07")
+                .reply("OpusInvoiceController", "getDocumentsFacts", vacios, "000124", "01", "61")
                 .reply("OpusInvoiceController", "getDocument", d, "0001230107");
     }
 
@@ -124,5 +134,13 @@ public class LorraVanUITest {
             testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
+    }
+
+    @Test
+    public void aDocumentWithNothingPendingClosesOnlyThisDialog() throws Exception {
+        MESSAGES.clear();
+        LorraVanUI ui = onEdt(() -> new LorraVanUI(null, true, params(), "0001240161", true));
+        waitUntil(() -> !ui.isDisplayable());
+        assertEquals(Arrays.asList("Documento sin pendientes"), MESSAGES);
     }
 }
