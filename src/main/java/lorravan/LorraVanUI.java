@@ -96,11 +96,17 @@ public class LorraVanUI extends javax.swing.JDialog
         // window size.
         resizeo();
         this.setLocationRelativeTo(null);//para que aparezca centrado
-        // Data is loaded on a separate thread so the dialog can appear. When the dialog is modal,
-        // setVisible in consulto blocks until the window is disposed.
+        // The thread hands cargoDatos to the event thread, where its windows and the grid belong.
+        // Built on the event thread, the constructor returns first, so the dialog can appear; the
+        // server call runs in ProcesandoLorraVan's worker. When the dialog is modal, setVisible in
+        // consulto blocks until the window is disposed.
         th1=new Thread(){
                 public void run(){
-                    cargoDatos();
+                    java.awt.EventQueue.invokeLater(new Runnable(){
+                        public void run(){
+                            cargoDatos();
+                        }
+                    });
                 }
         };
         th1.start();

@@ -15,10 +15,12 @@ import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -112,8 +114,8 @@ public class LorraVanUITest {
         click(help, "btnSelect");
 
         JTable t = field(ui, "jTable1");
-        // the module loads on a thread of its own: the rows come in one by one, and the column
-        // holding the item is hidden only after the last one
+        // the module loads once its constructor has returned, and the column holding the item is
+        // hidden only after the last row
         SwingTestSupport.waitUntil(() -> t.getRowCount() >= 2 && t.getColumnCount() == 5);
         List<List<Object>> rows = rows(t);
         assertEquals(Arrays.asList("0002", "Taladro", 5.0, 3.0, 2.0), rows.get(0));
@@ -131,6 +133,23 @@ public class LorraVanUITest {
         assertNotNull(viewer);
         onEdt(() -> {
             testsupport.SwingTestSupport.dispose(viewer);
+            testsupport.SwingTestSupport.dispose(ui);
+            return null;
+        });
+    }
+
+    @Test
+    public void fillsTheGridOnTheEventThread() throws Exception {
+        List<Boolean> enEdt = Collections.synchronizedList(new ArrayList<>());
+        LorraVanUI ui = onEdt(() -> {
+            LorraVanUI u = new LorraVanUI(null, true, params(), "0001230107", true);
+            ((JTable) field(u, "jTable1")).getModel().addTableModelListener(e -> enEdt.add(SwingUtilities.isEventDispatchThread()));
+            return u;
+        });
+        JTable t = field(ui, "jTable1");
+        waitUntil(() -> t.getRowCount() >= 2 && t.getColumnCount() == 5);
+        assertTrue(!enEdt.isEmpty() && !enEdt.contains(false));
+        onEdt(() -> {
             testsupport.SwingTestSupport.dispose(ui);
             return null;
         });
