@@ -234,15 +234,13 @@ public class TipoCambioDialogUI extends JDialog {
 
         if (seleccion == 0) {
             confirmo();
-            // Runs whether confirmo succeeded or showed an error, so the dialog always closes
-            // after "Si". Disposing a window twice has no further effect.
-            dispose();
         }
     }
 
     /**
      * Errors from saving, including a non-numeric new rate, are shown in the error dialog instead
-     * of reaching the button handler.
+     * of reaching the button handler. The dialog closes only after a successful save, so a failed
+     * one keeps the edits for another try.
      */
     private void confirmo() {
         try {

@@ -9,6 +9,8 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.HierarchyEvent;
+import java.io.IOException;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,5 +163,37 @@ public class TipoCambioDialogUITest {
         assertTrue(saved, saved.contains("<string>02</string>") && saved.contains("<double>42.5</double>"));
         assertFalse(saved, saved.contains("<string>03</string>"));
         waitFor(() -> !ui.isDisplayable());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheDialogOpenWithTheEdits() throws Exception {
+        TipoCambioDialogUI ui = SwingTestSupport.onEdt(() -> new TipoCambioDialogUI(null, true, SwingTestSupport.params()));
+        SwingUtilities.invokeLater(() -> ui.setVisible(true));
+        waitFor(ui::isShowing);
+        JTable monedas = RutinasTC.getTblMonedas();
+        SwingUtilities.invokeLater(cambiar(monedas, 0)::doClick);
+        DatosTcUI datos = window(DatosTcUI.class);
+        SwingTestSupport.onEdt(() -> {
+            ((JOpusDecimal) SwingTestSupport.field(datos, "txtNuevo")).setValue(42.5);
+            return null;
+        });
+        SwingTestSupport.click(datos, "btnConfirmar");
+        waitFor(() -> "42.5".equals(monedas.getModel().getValueAt(0, 5)));
+
+        // the server is gone when the user confirms: the save fails
+        standIn.close();
+        waitFor(() -> {
+            try (Socket s = new Socket("127.0.0.1", standIn.port)) {
+                return false;
+            } catch (IOException e) {
+                return true;
+            }
+        });
+        answerNextOption("Si");
+        SwingTestSupport.click(ui, "btnConfirmar");
+        waitFor(() -> SwingTestSupport.MESSAGES.toString().contains("ERROR: java.net.ConnectException"));
+        assertTrue(ui.isDisplayable());
+        assertEquals("42.5", monedas.getModel().getValueAt(0, 5));
+        SwingTestSupport.dispose(ui);
     }
 }
