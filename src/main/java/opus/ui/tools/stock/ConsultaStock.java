@@ -4,10 +4,12 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.TableColumn;
 
@@ -428,10 +430,15 @@ public class ConsultaStock extends javax.swing.JPanel
         {
             try 
             {
-                btnCargar.setEnabled(false);
+                SwingUtilities.invokeAndWait(() -> btnCargar.setEnabled(false));
                 cargar();
                 return null;          
             } 
+            catch (InvocationTargetException e) 
+            {
+               // invokeAndWait wraps what failed on the event thread; done() shows that instead.
+               return e.getCause();
+            }
             catch (Throwable e) 
             {
                return e;
@@ -462,7 +469,8 @@ public class ConsultaStock extends javax.swing.JPanel
     }
     
     /**
-     * Runs on the worker thread and throws its failures up to doInBackground.
+     * Runs on the worker thread and throws its failures up to doInBackground. The grid, the total
+     * and the message are Swing, so they are set on the event thread while this thread waits.
      */
     private void cargar() throws Throwable 
     {
@@ -480,14 +488,16 @@ public class ConsultaStock extends javax.swing.JPanel
         System.out.println(ClassXMLBinding.getXML(rangos));
         arts=prodController.getArticulos(rangos);
         System.out.println(ClassXMLBinding.getXML(arts));
-        if (hayDatos())
-        {
-            cargarGrilla();
-        }
-        else
-        {
-            JOptionPane.showMessageDialog(this.parent, "No hay datos para mostrar", "Información", JOptionPane.INFORMATION_MESSAGE);
-        }       
+        SwingUtilities.invokeAndWait(() -> {
+            if (hayDatos())
+            {
+                cargarGrilla();
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(this.parent, "No hay datos para mostrar", "Información", JOptionPane.INFORMATION_MESSAGE);
+            }       
+        });
     }
     
     private boolean hayDatos()
@@ -502,7 +512,7 @@ public class ConsultaStock extends javax.swing.JPanel
      * Fills the grid and the total from the first product's stock list, honouring the zero-stock
      * checkbox.
      */
-    private void cargarGrilla() throws Throwable 
+    private void cargarGrilla() 
     {
         // Only the first product is read. cargar sends a range whose start and end are the same
         // article code.

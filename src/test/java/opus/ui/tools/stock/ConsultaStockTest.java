@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import opus.domain.products.Articulo;
 import opus.domain.products.ArticuloStock;
@@ -100,5 +105,28 @@ public class ConsultaStockTest {
         }
         assertEquals(Arrays.asList("No hay datos para mostrar"), new ArrayList<>(SwingTestSupport.MESSAGES));
         assertEquals(0, ((JTable) SwingTestSupport.field(panel, "tblDepositos")).getRowCount());
+    }
+
+    @Test
+    public void theGridTotalAndButtonChangeOnlyOnTheEventThread() throws Exception {
+        ConsultaStock panel = abrir(null);
+        List<String> fuera = Collections.synchronizedList(new ArrayList<>());
+        Runnable anoto = () -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                fuera.add(Thread.currentThread().getName());
+            }
+        };
+        ((DefaultTableModel) SwingTestSupport.field(panel, "model")).addTableModelListener(e -> anoto.run());
+        ((JComponent) SwingTestSupport.field(panel, "txtDeposito")).addPropertyChangeListener("value", e -> anoto.run());
+        JButton cargar = SwingTestSupport.field(panel, "btnCargar");
+        cargar.addPropertyChangeListener("enabled", e -> anoto.run());
+        SwingTestSupport.onEdt(() -> {
+            ((JTextField) SwingTestSupport.field(panel, "txtArticulo")).setText("0010");
+            return null;
+        });
+        SwingTestSupport.click(panel, "btnCargar");
+        assertEquals(3, esperoFilas(SwingTestSupport.field(panel, "tblDepositos"), 3).size());
+        SwingTestSupport.waitUntil(cargar::isEnabled);
+        assertEquals(new ArrayList<>(), fuera);
     }
 }
