@@ -4,6 +4,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,6 +12,7 @@ import java.util.Date;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.TableColumn;
 
@@ -306,9 +308,11 @@ public class ArqueosPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Runs one action off the event thread and disables the buttons while it runs. Inside this
-     * class its own modo (1 export, 2 reload, 3 save) shadows the panel's modo; grabarDatos still
-     * reads the panel's field.
+     * Runs one action through a background worker and disables the buttons while it runs. Swing
+     * changes and dialogs run on the event thread while the worker waits; only the save's server
+     * call, and its reading of the grid, run on the worker thread. Inside this class its own modo
+     * (1 export, 2 reload, 3 save) shadows the panel's modo; grabarDatos still reads the panel's
+     * field.
      */
     public class Worker extends SwingWorker<Throwable, Object> {
 
@@ -328,28 +332,48 @@ public class ArqueosPanel extends javax.swing.JPanel {
         protected Throwable doInBackground() {
             try {
 
-                lblLoad.setVisible(true);
-                lblProcesando.setVisible(true);
+                SwingUtilities.invokeAndWait(() -> {
+                    lblLoad.setVisible(true);
+                    lblProcesando.setVisible(true);
 
-                btnConfirmar.setEnabled(false);
-                btnExportar.setEnabled(false);
-                btnInsertar.setEnabled(false);
-                btnCancelar.setEnabled(false);
-                btnVerOcultos.setEnabled(false);
+                    btnConfirmar.setEnabled(false);
+                    btnExportar.setEnabled(false);
+                    btnInsertar.setEnabled(false);
+                    btnCancelar.setEnabled(false);
+                    btnVerOcultos.setEnabled(false);
+                });
 
+                // A failure of the export or the reload on the event thread is kept here and
+                // returned like any other.
+                Throwable[] error = new Throwable[1];
                 switch (modo) {
                     case 1: //impresion
-                        impresion();
+                        SwingUtilities.invokeAndWait(() -> {
+                            try {
+                                impresion();
+                            } catch (Throwable ex) {
+                                error[0] = ex;
+                            }
+                        });
                         break;
                     case 2: //carga de datos
-                        cargarDatos(veoOcultos);
+                        SwingUtilities.invokeAndWait(() -> {
+                            try {
+                                cargarDatos(veoOcultos);
+                            } catch (Throwable ex) {
+                                error[0] = ex;
+                            }
+                        });
                         break;
                     case 3: //grabado de datos
                         grabarDatos();
                         break;
                 }
 
-                return null;
+                return error[0];
+            } catch (InvocationTargetException e) {
+                // invokeAndWait wraps what failed on the event thread; done() shows that instead.
+                return e.getCause();
             } catch (Throwable e) {
                 // The failure is returned instead of thrown, so done() can show it after the
                 // buttons are enabled again.
@@ -444,42 +468,46 @@ public class ArqueosPanel extends javax.swing.JPanel {
         // the caja and arqueo ids to print.
         String[] split = cashController.setArqueosCaja(llamada, txtCaja.getText(), arqueos).split("@");
 
-        if (split[0].toLowerCase().equals("ok")) {
-            try {
-                // For an opening ("a") the ids come from the reply, because the screen only holds
-                // what was loaded before saving. For "x" and "z" the ids already shown on screen
-                // are used.
-                new ImpresionUI(parent, true, modo, cashController, llamada.toLowerCase(),
-                        llamada.toLowerCase().equals("a") ? split[1] : txtCaja.getText(),
-                        llamada.toLowerCase().equals("a") ? split[2] : txtArqueo.getText());
-            } catch (Throwable ex) {
-                OpusErrorTraceDialog.showErrorDialog(ex);
+        // The reply's dialogs and the closing run on the event thread. A modal dialog shown there
+        // keeps this worker thread waiting until it is closed.
+        SwingUtilities.invokeAndWait(() -> {
+            if (split[0].toLowerCase().equals("ok")) {
+                try {
+                    // For an opening ("a") the ids come from the reply, because the screen only holds
+                    // what was loaded before saving. For "x" and "z" the ids already shown on screen
+                    // are used.
+                    new ImpresionUI(parent, true, modo, cashController, llamada.toLowerCase(),
+                            llamada.toLowerCase().equals("a") ? split[1] : txtCaja.getText(),
+                            llamada.toLowerCase().equals("a") ? split[2] : txtArqueo.getText());
+                } catch (Throwable ex) {
+                    OpusErrorTraceDialog.showErrorDialog(ex);
+                    if (parent instanceof JOpusFrame) {
+                        ((JOpusFrame) parent).close();
+                    } else {
+                        parent.dispose();
+                    }
+                }
+            } else if (split[0].toLowerCase().equals("er")) {
+                // Shows the "er" token and the text after the first "@", then closes the window as in
+                // the other failure branch.
+                JOptionPane.showMessageDialog(this, split[0] + ":" + split[1], "ERROR", JOptionPane.ERROR_MESSAGE);
+                if (parent instanceof JOpusFrame) {
+                    ((JOpusFrame) parent).close();
+                } else {
+                    parent.dispose();
+                }
+            } else {
+                // Any reply that starts with neither "ok" nor "er" is treated as a failed save for the
+                // caja and arqueo loaded on screen.
+                JOptionPane.showMessageDialog(this, "Error al grabar medios de pago para \n"
+                        + "la caja " + arqueos.getComportamientosGenerales().getCajaId() + " y el \n arqueo " + arqueos.getComportamientosGenerales().getArqueo(), "ERROR!!", JOptionPane.ERROR_MESSAGE);
                 if (parent instanceof JOpusFrame) {
                     ((JOpusFrame) parent).close();
                 } else {
                     parent.dispose();
                 }
             }
-        } else if (split[0].toLowerCase().equals("er")) {
-            // Shows the "er" token and the text after the first "@", then closes the window as in
-            // the other failure branch.
-            JOptionPane.showMessageDialog(this, split[0] + ":" + split[1], "ERROR", JOptionPane.ERROR_MESSAGE);
-            if (parent instanceof JOpusFrame) {
-                ((JOpusFrame) parent).close();
-            } else {
-                parent.dispose();
-            }
-        } else {
-            // Any reply that starts with neither "ok" nor "er" is treated as a failed save for the
-            // caja and arqueo loaded on screen.
-            JOptionPane.showMessageDialog(this, "Error al grabar medios de pago para \n"
-                    + "la caja " + arqueos.getComportamientosGenerales().getCajaId() + " y el \n arqueo " + arqueos.getComportamientosGenerales().getArqueo(), "ERROR!!", JOptionPane.ERROR_MESSAGE);
-            if (parent instanceof JOpusFrame) {
-                ((JOpusFrame) parent).close();
-            } else {
-                parent.dispose();
-            }
-        }
+        });
     }
 
     private void impresion() throws Exception {

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -280,5 +288,33 @@ public class ArqueosPanelTest {
         }
         assertFalse(SwingTestSupport.MESSAGES.toString(), SwingTestSupport.MESSAGES.toString().contains("Exception: java"));
         testsupport.SwingTestSupport.dispose(frame);
+    }
+
+    @Test
+    public void reloadAndSaveChangeThePanelOnlyOnTheEventThread() throws Exception {
+        standIn.reply("OpusCashController", "getArqueosByMode", arqueo(true, "083000", 50));
+        ArqueosPanel p = open(2);
+        JTable tbl = SwingTestSupport.field(p, "tblArqueos");
+        List<String> fuera = Collections.synchronizedList(new ArrayList<>());
+        Runnable anoto = () -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                fuera.add(Thread.currentThread().getName());
+            }
+        };
+        ((JButton) SwingTestSupport.field(p, "btnConfirmar")).addPropertyChangeListener("enabled", e -> anoto.run());
+        ((DefaultTableModel) SwingTestSupport.field(p, "model")).addTableModelListener(e -> anoto.run());
+        AWTEventListener dialogos = e -> anoto.run();
+        Toolkit.getDefaultToolkit().addAWTEventListener(dialogos, AWTEvent.HIERARCHY_EVENT_MASK);
+        try {
+            SwingTestSupport.click(p, "btnVerOcultos");
+            waitFor(() -> tbl.getRowCount() == 3);
+            standIn.reply("OpusCashController", "setArqueosCaja", "er@La caja esta cerrada");
+            SwingTestSupport.click(p, "btnConfirmar");
+            waitFor(() -> SwingTestSupport.MESSAGES.contains("er:La caja esta cerrada"));
+            waitFor(() -> !frame.isDisplayable());
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(dialogos);
+        }
+        assertEquals(new ArrayList<>(), fuera);
     }
 }
