@@ -157,8 +157,9 @@ public class MailsSenderUI extends JDialog {
         return buf.toString();
     }
     /**
-     * Sends every listed message in table order and ticks its Enviado cell on success. Runs on the
-     * Worker's background thread, so the dialog stays responsive while messages go out.
+     * Sends every listed message not yet ticked, in table order, and ticks its Enviado cell on
+     * success, so sending again retries only the failed ones. Runs on the Worker's background
+     * thread, so the dialog stays responsive while messages go out.
      */
     private void sendMails() {
         try	{
@@ -166,6 +167,9 @@ public class MailsSenderUI extends JDialog {
             // list order. Reordering either side breaks that mapping.
             for (int i = 0; i < mgd.getRowCount(); i++) {
                 MessageOne mo = messages.get(i);
+                if (Boolean.TRUE.equals(mgd.getValueAt(i, 2))) {
+                    continue;
+                }
                 try	{
                     sender.sendMessage(mo.getDestinatarios(), mo.getCopias(), mo.getOcultas(), mo.getSubject(), mo.getBody(), config.isAcuse(), mo.getAttachments(), mo.getInLineAttachments()); 
                     tblMessages.setValueAt(true, i, 2);
@@ -361,7 +365,9 @@ public class MailsSenderUI extends JDialog {
     }//GEN-END:initComponents
 
     private void btnSendActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnSendActionPerformed
-        // A SwingWorker runs only once, so each click creates a new one.
+        // A SwingWorker runs only once, so each click creates a new one. Send stays off until
+        // done(), so a second click cannot start a second worker on the same messages.
+        btnSend.setEnabled(false);
         Worker worker = new Worker();
         worker.execute();
     }//GEN-LAST:event_btnSendActionPerformed
@@ -397,6 +403,7 @@ public class MailsSenderUI extends JDialog {
 	        // One dialog lists every failure collected in errb.
 	        OpusMsgDialog.showErrorMessageDialog("Errores en envio de mails", errb.toString());
 	        }
+	        btnSend.setEnabled(true);
 	    }
     }	
 }

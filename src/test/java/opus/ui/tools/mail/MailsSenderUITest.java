@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -67,6 +68,36 @@ public class MailsSenderUITest {
             assertTrue(cuerpo.contains(pdf.getName()));
             // the failed one is reported
             assertTrue(MESSAGES.toString(), MESSAGES.stream().anyMatch(m -> m.startsWith("ERROR")));
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    @Test
+    public void pulsarEnviarOtraVezNoRepiteLosEnviados() throws Exception {
+        GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
+        smtp.start();
+        try {
+            MailSendConfig config = new MailSendConfig();
+            config.setMailServer("127.0.0.1");
+            config.setMailServerPort(smtp.getSmtp().getPort());
+            config.setEmail("ventas@empresa.test");
+            ArrayList<MessageOne> lote = new ArrayList<>(List.of(mensaje("FA-000125", "cliente1@cliente.test", null)));
+            MESSAGES.clear();
+
+            MailsSenderUI dlg = onEdt(() -> new MailsSenderUI(null, config, lote));
+            JTable t = field(dlg, "tblMessages");
+            JButton enviar = field(dlg, "btnSend");
+            // a double click, then Send once more after the send has ended
+            click(dlg, "btnSend");
+            click(dlg, "btnSend");
+            waitUntil(() -> enviar.isEnabled() && Boolean.TRUE.equals(t.getValueAt(0, 2)));
+            click(dlg, "btnSend");
+            waitUntil(enviar::isEnabled);
+            Thread.sleep(3000);
+
+            assertEquals(2, smtp.getReceivedMessages().length); // the recipient and the copy, once
+            assertEquals(List.of(), MESSAGES);
         } finally {
             smtp.stop();
         }
