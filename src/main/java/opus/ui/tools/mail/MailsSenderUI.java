@@ -50,7 +50,8 @@ public class MailsSenderUI extends JDialog {
     private MailSender sender;
     private ArrayList<MessageOne> messages;
     /**
-     * Collects one line per failed message; done() shows it only when it is not empty.
+     * Collects one line per failed message of the current send; each click on Send empties it,
+     * and done() shows it only when it is not empty.
      */
     private StringBuilder errb = new StringBuilder();
 
@@ -368,6 +369,7 @@ public class MailsSenderUI extends JDialog {
         // A SwingWorker runs only once, so each click creates a new one. Send stays off until
         // done(), so a second click cannot start a second worker on the same messages.
         btnSend.setEnabled(false);
+        errb.setLength(0);
         Worker worker = new Worker();
         worker.execute();
     }//GEN-LAST:event_btnSendActionPerformed

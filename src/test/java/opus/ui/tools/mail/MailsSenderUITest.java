@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +98,40 @@ public class MailsSenderUITest {
             Thread.sleep(3000);
 
             assertEquals(2, smtp.getReceivedMessages().length); // the recipient and the copy, once
+            assertEquals(List.of(), MESSAGES);
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    @Test
+    public void unReenvioSinFallosNoMuestraLosErroresAnteriores() throws Exception {
+        int puerto;
+        try (ServerSocket libre = new ServerSocket(0)) {
+            puerto = libre.getLocalPort();
+        }
+        MailSendConfig config = new MailSendConfig();
+        config.setMailServer("127.0.0.1");
+        config.setMailServerPort(puerto);
+        config.setEmail("ventas@empresa.test");
+        ArrayList<MessageOne> lote = new ArrayList<>(List.of(mensaje("FA-000126", "cliente1@cliente.test", null)));
+        MESSAGES.clear();
+
+        MailsSenderUI dlg = onEdt(() -> new MailsSenderUI(null, config, lote));
+        JTable t = field(dlg, "tblMessages");
+        JButton enviar = field(dlg, "btnSend");
+        // the mail server is down: the send fails and says so
+        click(dlg, "btnSend");
+        waitUntil(() -> enviar.isEnabled() && !MESSAGES.isEmpty());
+        assertTrue(MESSAGES.toString(), MESSAGES.stream().anyMatch(m -> m.startsWith("ERROR")));
+        MESSAGES.clear();
+
+        GreenMail smtp = new GreenMail(new ServerSetup(puerto, "127.0.0.1", "smtp"));
+        smtp.start();
+        try {
+            click(dlg, "btnSend");
+            waitUntil(() -> enviar.isEnabled() && Boolean.TRUE.equals(t.getValueAt(0, 2)));
+            assertEquals(2, smtp.getReceivedMessages().length);
             assertEquals(List.of(), MESSAGES);
         } finally {
             smtp.stop();
