@@ -66,7 +66,7 @@ public class MultivalorizacionDetalles extends JDialog {
     /**
      * The constructor shows the dialog itself. With modal true it blocks until Confirmar or Cancelar
      * disposes it, so on return after Confirmar a non-null rango passed in already holds the
-     * confirmed values.
+     * confirmed values. For a null rango, Confirmar creates one, which getRango returns.
      */
     public MultivalorizacionDetalles(Frame parent, boolean modal, OpusParameters params, RangoValorizado rango, ValorizacionMetadata meta) throws Exception {
         super(parent, modal);
@@ -77,6 +77,10 @@ public class MultivalorizacionDetalles extends JDialog {
         initComponents();
         initComponents2();
         setVisible(true);
+    }
+
+    public RangoValorizado getRango() {
+        return rango;
     }
 
     private void initComponents2() throws Exception {

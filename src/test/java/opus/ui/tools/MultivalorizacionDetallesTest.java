@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
 import java.awt.Window;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -12,6 +16,7 @@ import javax.swing.SwingUtilities;
 
 import opus.domain.stock.RangoValorizado;
 import opus.domain.stock.ValorizacionMetadata;
+import opus.ui.components.JOpusCalendar;
 import org.junit.Test;
 import testsupport.OpusStandIn;
 
@@ -79,5 +84,32 @@ public class MultivalorizacionDetallesTest {
             assertEquals("01", rango.getMoneda());
             assertFalse(det.isShowing());
         }
+    }
+
+    @Test
+    public void sinRangoDevuelveElQueCreaAlConfirmar() throws Exception {
+        ValorizacionMetadata meta = new ValorizacionMetadata();
+        meta.setClave("ULC");
+        meta.setPideFechaFinal(true);
+        Date fin = new GregorianCalendar(2024, Calendar.MARCH, 31).getTime();
+        MESSAGES.clear();
+
+        AtomicReference<MultivalorizacionDetalles> cerrado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                cerrado.set(new MultivalorizacionDetalles(null, true, params(), null, meta));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        MultivalorizacionDetalles det = MultiSeleccionTest.showing(MultivalorizacionDetalles.class);
+        JOpusCalendar fecha = field(det, "txtFechaFinal");
+        onEdt(() -> {
+            fecha.setDate(fin);
+            return null;
+        });
+        pulsar(det, "btnConfirmar");
+        waitUntil(() -> cerrado.get() != null);
+        assertEquals(fin, cerrado.get().getRango().getFechaFinal());
     }
 }
