@@ -2,6 +2,7 @@ package sydevio;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -1018,52 +1019,59 @@ public class SydeVioUI extends javax.swing.JDialog {
     private void pickArticulo() {
         try {
             Articulos arts = prodController.getArticulos2(txtArticulo.getText(), "00", "1", 0d, "001", false, false, "");
-            if (arts.getRespuesta().getStatus().equals("OK")) {
-                // If the response is OK but the product list is empty, get(0) throws, and the
-                // catch below shows the error.
-                Articulo arti = arts.getProductos().get(0);
+            // The grid is read and changed on the event thread, one scan after the other, so two
+            // quick scans of the same article both count.
+            SwingUtilities.invokeAndWait(() -> {
+                if (arts.getRespuesta().getStatus().equals("OK")) {
+                    // If the response is OK but the product list is empty, get(0) throws, and the
+                    // catch below passes the error on for the worker's done() to show.
+                    Articulo arti = arts.getProductos().get(0);
 
-                boolean enco = false;
-                for (int i = 0; i < jTable1.getRowCount(); i++) {
-                    int conv = jTable1.convertRowIndexToModel(i);
-                    String artid = (String) mgd.getValueAt(conv, 0);
-                    if (artid.equals(arti.getArticuloId())) {
-                        enco = true;
-                        double pendiente = (double) mgd.getValueAt(conv, 3);
-                        double ingre = (double) mgd.getValueAt(conv, 4);
-                        pendiente--;
-                        ingre++;
-                        mgd.setValueAt(pendiente, conv, 3);
-                        mgd.setValueAt(ingre, conv, 4);
-                        break;
+                    boolean enco = false;
+                    for (int i = 0; i < jTable1.getRowCount(); i++) {
+                        int conv = jTable1.convertRowIndexToModel(i);
+                        String artid = (String) mgd.getValueAt(conv, 0);
+                        if (artid.equals(arti.getArticuloId())) {
+                            enco = true;
+                            double pendiente = (double) mgd.getValueAt(conv, 3);
+                            double ingre = (double) mgd.getValueAt(conv, 4);
+                            pendiente--;
+                            ingre++;
+                            mgd.setValueAt(pendiente, conv, 3);
+                            mgd.setValueAt(ingre, conv, 4);
+                            break;
+                        }
                     }
-                }
-                // article not in the document: add it as an extra row
-                if (!enco) {
-                    Object[] reg = new Object[columns.length];
-                    reg[0] = arti.getArticuloId();
-                    reg[1] = arti.getArticuloDsc();
-                    reg[2] = 0.0;
-                    // An extra row starts with pending -1 and picked 1, so it is coloured yellow.
-                    // Later scans of the same article find this row and move it to -2 and 2.
-                    reg[3] = -1.0;
-                    reg[4] = 1.0;
-                    reg[5] = 0.0;
-                    reg[6] = null;
+                    // article not in the document: add it as an extra row
+                    if (!enco) {
+                        Object[] reg = new Object[columns.length];
+                        reg[0] = arti.getArticuloId();
+                        reg[1] = arti.getArticuloDsc();
+                        reg[2] = 0.0;
+                        // An extra row starts with pending -1 and picked 1, so it is coloured
+                        // yellow. Later scans of the same article find this row and move it to -2
+                        // and 2.
+                        reg[3] = -1.0;
+                        reg[4] = 1.0;
+                        reg[5] = 0.0;
+                        reg[6] = null;
 
-                    mgd.addRow(reg);
-                }
+                        mgd.addRow(reg);
+                    }
 
-            } else {
-                String mensaje = "";
-                for (int i = 0; i < arts.getRespuesta().getErrores().size(); i++) {
-                    mensaje += arts.getRespuesta().getErrores().get(i).getTexto();
+                } else {
+                    String mensaje = "";
+                    for (int i = 0; i < arts.getRespuesta().getErrores().size(); i++) {
+                        mensaje += arts.getRespuesta().getErrores().get(i).getTexto();
+                    }
+                    JOptionPane.showMessageDialog(this, mensaje, "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 }
-                JOptionPane.showMessageDialog(this, mensaje, "Atención!!!", JOptionPane.WARNING_MESSAGE);
-            }
+            });
 
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            // Rethrown for the worker to return and done() to show on the event thread. An error
+            // from the grid update comes wrapped by invokeAndWait, so its cause is passed instead.
+            throw new RuntimeException(ex instanceof InvocationTargetException ? ex.getCause() : ex);
         }
     }
 

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -198,6 +199,35 @@ public class SydeVioUITest {
         assertTrue(call.contains("<string>001</string>") && call.contains("<string>002</string>") && call.contains("<string>002659</string>"));
         assertTrue(call.contains("<string>11</string>") && call.contains("<string>0</string>") && call.contains("<double>2.0</double>"));
         assertFalse(ui.isDisplayable());
+    }
+
+    @Test
+    public void twoQuickScansOfTheSameArticleBothCount() throws Exception {
+        SydeVioUI ui = onEdt(() -> new SydeVioUI(null, true, params(), "00265963PR"));
+        JTextField f = field(ui, "txtArticulo");
+        JTable t = field(ui, "jTable1");
+        // grid changes made off the event thread, where two scans can overwrite each other's count
+        List<String> offEdt = Collections.synchronizedList(new ArrayList<>());
+        onEdt(() -> {
+            t.getModel().addTableModelListener(e -> {
+                if (!SwingUtilities.isEventDispatchThread()) {
+                    offEdt.add(Thread.currentThread().getName());
+                }
+            });
+            // the same code scanned twice: the second Enter comes before the first scan has ended
+            f.setText("0002");
+            KeyEvent enter = new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+            for (int i = 0; i < 2; i++) {
+                for (KeyListener l : f.getKeyListeners()) {
+                    l.keyPressed(enter);
+                }
+            }
+            return null;
+        });
+        SwingTestSupport.waitUntil(() -> f.getText().isEmpty() && Double.valueOf(2.0).equals(t.getValueAt(0, 4)));
+        assertEquals(Arrays.asList("0002", "Taladro", 3.0, 1.0, 2.0), rows(t).get(0));
+        assertEquals(Collections.emptyList(), offEdt);
+        SwingTestSupport.dispose(ui);
     }
 
     @Test
