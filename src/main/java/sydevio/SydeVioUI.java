@@ -671,7 +671,7 @@ public class SydeVioUI extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         pnl15.add(txtControlDsc, gridBagConstraints);
 
-        btnAyuControl.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/lupa.png"))); // NOI18N
+        btnAyuControl.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/lupa.png"))); // NOI18N
         btnAyuControl.setFocusable(false);
         btnAyuControl.setPreferredSize(new java.awt.Dimension(25, 25));
         btnAyuControl.addActionListener(new java.awt.event.ActionListener() {
