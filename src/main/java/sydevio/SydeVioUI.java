@@ -712,7 +712,7 @@ public class SydeVioUI extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         pnl15.add(txtPreparacionDsc, gridBagConstraints);
 
-        btnAyuPreparacion.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/lupa.png"))); // NOI18N
+        btnAyuPreparacion.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/lupa.png"))); // NOI18N
         btnAyuPreparacion.setFocusable(false);
         btnAyuPreparacion.setPreferredSize(new java.awt.Dimension(25, 25));
         btnAyuPreparacion.addActionListener(new java.awt.event.ActionListener() {
