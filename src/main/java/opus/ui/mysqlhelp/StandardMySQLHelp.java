@@ -95,7 +95,11 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
 
         setLocationRelativeTo(parent);
         addManager();
-        initConfig();
+        if (params.getTipoServWS() != null && params.getTipoServWS().equals("W")) {
+            initConfigWild();
+        } else {
+            initConfig();
+        }
     }
 
     /**
@@ -122,7 +126,7 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
         setLocationRelativeTo(parent);
         addManager();
         // "W" selects the Wildfly remote naming context. A null or any other value uses the JNP
-        // context. The Frame constructor always uses the JNP context.
+        // context.
         if (params.getTipoServWS() != null && params.getTipoServWS().equals("W")) {
             initConfigWild();
         } else {

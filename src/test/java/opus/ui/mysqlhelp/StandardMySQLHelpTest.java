@@ -8,18 +8,41 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.naming.Context;
+import javax.naming.NoInitialContextException;
+import javax.naming.spi.InitialContextFactory;
+import javax.naming.spi.NamingManager;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import opus.tools.binding.ClassXMLBinding;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
 
 public class StandardMySQLHelpTest {
+
+    /** The naming factory of every context the helps build, in order. */
+    private static final List<String> FABRICAS = Collections.synchronizedList(new ArrayList<>());
+
+    @BeforeClass
+    public static void anotarFabricas() throws Exception {
+        // Builds the factory the help names, as InitialContext does, after noting it.
+        NamingManager.setInitialContextFactoryBuilder(env -> {
+            String fabrica = (String) env.get(Context.INITIAL_CONTEXT_FACTORY);
+            FABRICAS.add(fabrica);
+            try {
+                return (InitialContextFactory) Class.forName(fabrica).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new NoInitialContextException(e.toString());
+            }
+        });
+    }
 
     @Test
     public void buscaPaginaYDevuelveElPerfilElegido() throws Exception {
@@ -72,14 +95,8 @@ public class StandardMySQLHelpTest {
             waitUntil(() -> result.get() != null);
             assertArrayEquals(new String[]{"P3", "PERFIL TRES"}, (String[]) result.get()[0]);
 
-            // Frame form: the jnp naming context; Cancelar gives null.
-            StandardMySQLHelp help2 = onEdt(() -> {
-                try {
-                    return new StandardMySQLHelp((Frame) null, true, params(), 2, "DescuentosFinancieros");
-                } catch (Throwable t) {
-                    throw new Exception(t);
-                }
-            });
+            // Frame form: Cancelar gives null.
+            StandardMySQLHelp help2 = conFrame();
             AtomicReference<Object[]> result2 = mostrar(help2);
             click(help2, "btnBuscar");
             assertEquals(Arrays.asList("AP", "0000", "", "", 0, 2), ultimaConsulta(s));
@@ -88,6 +105,26 @@ public class StandardMySQLHelpTest {
             assertNull(result2.get()[0]);
             assertEquals(Arrays.asList(), MESSAGES);
         }
+    }
+
+    @Test
+    public void conPadreFrameUsaElContextoDelTipoDeServidor() throws Exception {
+        MESSAGES.clear();
+        FABRICAS.clear();
+        // tipoServWS "W", as the params give: the WildFly naming context, as the Dialog form uses.
+        dispose(conFrame());
+        assertEquals(Arrays.asList("org.jboss.naming.remote.client.InitialContextFactory"), FABRICAS);
+    }
+
+    /** The help with a Frame parent, as a screen opens it. */
+    private static StandardMySQLHelp conFrame() throws Exception {
+        return onEdt(() -> {
+            try {
+                return new StandardMySQLHelp((Frame) null, true, params(), 2, "DescuentosFinancieros");
+            } catch (Throwable t) {
+                throw new Exception(t);
+            }
+        });
     }
 
     /** Shows the modal help as a caller would; its obtenerPerfil() result lands in the reference. */
