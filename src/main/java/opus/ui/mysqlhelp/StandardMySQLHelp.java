@@ -486,6 +486,8 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
 
     private void btnBuscarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBuscarActionPerformed
         try {
+            // A new search starts again at page 0.
+            cantIt = 0;
             cargoGrilla();
         } catch (Throwable e) {
             OpusErrorTraceDialog.showErrorDialog(e);

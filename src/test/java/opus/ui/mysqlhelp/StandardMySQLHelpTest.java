@@ -108,6 +108,28 @@ public class StandardMySQLHelpTest {
     }
 
     @Test
+    public void unaBusquedaNuevaEmpiezaEnLaPrimeraPagina() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("DescuentosFinancieros", "getAllIDDscByQuery", perfiles("P1", "PERFIL UNO", "P2", "PERFIL DOS"));
+            MESSAGES.clear();
+            StandardMySQLHelp help = conFrame();
+            AtomicReference<Object[]> result = mostrar(help);
+            click(help, "btnBuscar");
+            click(help, "btnAdelante");
+            assertEquals(Arrays.asList("AP", "0000", "", "", 2, 2), ultimaConsulta(s));
+            onEdt(() -> {
+                ((JTextComponent) field(help, "txtPatron")).setText("DOS");
+                return null;
+            });
+            click(help, "btnBuscar");
+            assertEquals(Arrays.asList("AP", "0000", "", "DOS", 0, 2), ultimaConsulta(s));
+            click(help, "btnCancelar");
+            waitUntil(() -> result.get() != null);
+            assertEquals(Arrays.asList(), MESSAGES);
+        }
+    }
+
+    @Test
     public void conPadreFrameUsaElContextoDelTipoDeServidor() throws Exception {
         MESSAGES.clear();
         FABRICAS.clear();
