@@ -70,6 +70,8 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
 
     private String tabla;
 
+    private KeyEventPostProcessor keyProcessor;
+
     /**
      * Constructor con un Frame como padre
      *
@@ -271,9 +273,9 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
     private void addManager() {
         KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
         // Registered on the application-wide focus manager, so PAGE_UP and PAGE_DOWN from any
-        // window reach this dialog while it is registered. Returning true for every key stops
+        // window reach this dialog until dispose removes it. Returning true for every key stops
         // later post-processors from handling it.
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        kb.addKeyEventPostProcessor(keyProcessor = new KeyEventPostProcessor() {
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (!isShowing()) return false;
@@ -283,6 +285,15 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
                 return true;
             }
         });
+    }
+
+    /**
+     * Libera el dialogo y quita su post-procesador del teclado
+     */
+    @Override
+    public void dispose() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(keyProcessor);
+        super.dispose();
     }
 
     /**

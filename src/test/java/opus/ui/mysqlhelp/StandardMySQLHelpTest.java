@@ -3,8 +3,11 @@ package opus.ui.mysqlhelp;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
+import java.awt.DefaultKeyboardFocusManager;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +33,19 @@ public class StandardMySQLHelpTest {
     /** The naming factory of every context the helps build, in order. */
     private static final List<String> FABRICAS = Collections.synchronizedList(new ArrayList<>());
 
+    /** The focus manager, whose key post-processors the tests count. */
+    private static class Teclado extends DefaultKeyboardFocusManager {
+        int postProcesadores() {
+            List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
+            return l == null ? 0 : l.size();
+        }
+    }
+
+    private static final Teclado TECLADO = new Teclado();
+
     @BeforeClass
     public static void anotarFabricas() throws Exception {
+        KeyboardFocusManager.setCurrentKeyboardFocusManager(TECLADO);
         // Builds the factory the help names, as InitialContext does, after noting it.
         NamingManager.setInitialContextFactoryBuilder(env -> {
             String fabrica = (String) env.get(Context.INITIAL_CONTEXT_FACTORY);
@@ -127,6 +141,23 @@ public class StandardMySQLHelpTest {
             waitUntil(() -> result.get() != null);
             assertEquals(Arrays.asList(), MESSAGES);
         }
+    }
+
+    @Test
+    public void cerrarQuitaSuPostProcesadorDeTeclas() throws Exception {
+        MESSAGES.clear();
+        // Counted after the first opening, where Swing also registers one of its own.
+        int antes = 0;
+        for (int i = 0; i < 3; i++) {
+            StandardMySQLHelp help = conFrame();
+            AtomicReference<Object[]> result = mostrar(help);
+            click(help, "btnCancelar");
+            waitUntil(() -> result.get() != null);
+            if (i == 0) {
+                antes = onEdt(TECLADO::postProcesadores);
+            }
+        }
+        assertEquals(antes, (int) onEdt(TECLADO::postProcesadores));
     }
 
     @Test
