@@ -72,6 +72,7 @@ public class StandardHelpWithData extends javax.swing.JDialog {
      * False when opened as the two-column help (StandardHelp): no Stock column.
      */
     private boolean conStock = true;
+    private KeyEventPostProcessor keyProcessor;
 
     /**
      * Constructor por defecto
@@ -226,8 +227,10 @@ public class StandardHelpWithData extends javax.swing.JDialog {
     private void addManager() {
         KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
         // The post-processor is added to the application-wide focus manager, so it sees key events
-        // from every window, not only this dialog, for as long as it stays registered.
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        // from every window, not only this dialog, until dispose removes it. The tbus constructors
+        // call this again after the constructor they delegate to: the new one replaces the first.
+        kb.removeKeyEventPostProcessor(keyProcessor);
+        kb.addKeyEventPostProcessor(keyProcessor = new KeyEventPostProcessor() {
 
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
@@ -254,6 +257,15 @@ public class StandardHelpWithData extends javax.swing.JDialog {
             }
 
         });
+    }
+
+    /**
+     * Libera el dialogo y quita su post-procesador del teclado
+     */
+    @Override
+    public void dispose() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(keyProcessor);
+        super.dispose();
     }
 
     /**

@@ -3,6 +3,9 @@ package ayudas;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -18,10 +21,26 @@ import javax.swing.SwingUtilities;
 
 import opus.domain.helps.AyudaEstandar;
 import opus.domain.helps.RegistroAyuda;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
 
 public class StandardHelpWithDataTest {
+
+    /** The focus manager, whose key post-processors the tests count. */
+    private static class Teclado extends DefaultKeyboardFocusManager {
+        int postProcesadores() {
+            List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
+            return l == null ? 0 : l.size();
+        }
+    }
+
+    private static final Teclado TECLADO = new Teclado();
+
+    @BeforeClass
+    public static void contarPostProcesadores() {
+        KeyboardFocusManager.setCurrentKeyboardFocusManager(TECLADO);
+    }
 
     @Test
     public void buscaPaginaConTeclasYSeleccionaConStock() throws Exception {
@@ -56,6 +75,23 @@ public class StandardHelpWithDataTest {
             assertArrayEquals(new String[]{"0004", "CUATRO"}, (String[]) result.get()[0]);
             assertTrue(s.requests().contains("<string>2020</string>"));
         }
+    }
+
+    @Test
+    public void cerrarQuitaSusPostProcesadoresDeTeclas() throws Exception {
+        MESSAGES.clear();
+        // Counted after the first opening, where Swing also registers one of its own.
+        int antes = 0;
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        for (int i = 0; i < 3; i++) {
+            open(result);
+            click(showing(), "btnCancelar");
+            waitUntil(() -> result.get() != null);
+            if (i == 0) {
+                antes = onEdt(TECLADO::postProcesadores);
+            }
+        }
+        assertEquals(antes, (int) onEdt(TECLADO::postProcesadores));
     }
 
     @Test
