@@ -206,6 +206,8 @@ public class StandardHelpWithData extends javax.swing.JDialog {
             // Searches forward from the text in "Buscar desde", ten rows per page, passing the
             // pattern, tbus, key and largo along.
             registros = ctrl.getRegistrosAyudaAdelante(tabla, params.getShortName(), "", txtDesde.getText(), txtPatron.getText(), tbus, 10, key, largo);
+            // A new search drops the previous rows, so a search with no match leaves the grid empty.
+            mgd.setRowCount(0);
             setGridData();
             //Si solo se encontro un registro entonces se selecciona directamente
             if (mgd.getRowCount() == 1) {
@@ -703,7 +705,8 @@ public class StandardHelpWithData extends javax.swing.JDialog {
      */
     private void setGridData() {
         // An empty or null result leaves the previous rows and objes untouched, so paging past
-        // either end keeps the current page on screen.
+        // either end keeps the current page on screen. A new search empties the grid first, in
+        // cargoGrilla, which also stops the paging buttons.
         if ((registros != null) && (registros.getRegistros().size() > 0)) {
             objes = new Object[registros.getRegistros().size()][3];
             for (int i = 0; i < registros.getRegistros().size(); i++) {

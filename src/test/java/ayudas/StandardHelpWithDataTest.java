@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -74,6 +75,29 @@ public class StandardHelpWithDataTest {
             assertFalse(grid.isEditing());
             assertArrayEquals(new String[]{"0004", "CUATRO"}, (String[]) result.get()[0]);
             assertTrue(s.requests().contains("<string>2020</string>"));
+        }
+    }
+
+    @Test
+    public void unaBusquedaSinResultadosVaciaLaGrilla() throws Exception {
+        try (OpusStandIn s = OpusStandIn.start()) {
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda("0001", "UNO", "10", "0002", "DOS", "5.5"), "STO");
+            s.reply("OpusBasicController", "getRegistrosAyudaAdelante", ayuda(), "STO", "ZZZ");
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            open(result);
+            StandardHelpWithData dlg = showing();
+            JTable grid = field(dlg, "grdHelp");
+            click(dlg, "btnBuscar");
+            assertEquals(2, rows(grid).size());
+            onEdt(() -> {
+                ((JTextComponent) field(dlg, "txtPatron")).setText("ZZZ");
+                return null;
+            });
+            click(dlg, "btnBuscar");
+            assertEquals(0, rows(grid).size());
+            assertTrue(dlg.isShowing());
+            click(dlg, "btnCancelar");
+            waitUntil(() -> result.get() != null);
         }
     }
 
