@@ -497,8 +497,10 @@ public class StandardMySQLHelp extends javax.swing.JDialog {
 
     private void btnBuscarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBuscarActionPerformed
         try {
-            // A new search starts again at page 0.
+            // A new search starts again at page 0, on an empty grid, so a search with no match
+            // shows no rows.
             cantIt = 0;
+            deleteGrid();
             cargoGrilla();
         } catch (Throwable e) {
             OpusErrorTraceDialog.showErrorDialog(e);

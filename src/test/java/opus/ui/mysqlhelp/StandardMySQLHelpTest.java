@@ -137,6 +137,14 @@ public class StandardMySQLHelpTest {
             });
             click(help, "btnBuscar");
             assertEquals(Arrays.asList("AP", "0000", "", "DOS", 0, 2), ultimaConsulta(s));
+            // A new search with no match shows no rows, not the previous search's.
+            s.reply("DescuentosFinancieros", "getAllIDDscByQuery", perfiles(), "ZZZ");
+            onEdt(() -> {
+                ((JTextComponent) field(help, "txtPatron")).setText("ZZZ");
+                return null;
+            });
+            click(help, "btnBuscar");
+            assertEquals(0, rows(field(help, "grdHelp")).size());
             click(help, "btnCancelar");
             waitUntil(() -> result.get() != null);
             assertEquals(Arrays.asList(), MESSAGES);
