@@ -9,6 +9,9 @@ import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.TransferenciaCaja;
 import opus.domain.cash.TransferenciaDetRenglon;
@@ -78,24 +81,32 @@ private ResultSet rset;
         
         this.transferenciaCaja = trans;
         
-        setConexion();
+        try {
+            setConexion();
         
-        cargoDatos();
-        // rows and payment modes in a single result set, each joined with the header
+            cargoDatos();
+            // rows and payment modes in a single result set, each joined with the header
         
-        String sqlConsulta = "SELECT c.idCuenta, c.dscCuenta, c.documento, c.moneda, c.totalNeto, c.totalIVA, c.simboloMon, c.item, m.* FROM listadoRenglon c " + 
-                             "INNER JOIN itemsCabezal m ON c.idTransaccion = m.idTransaccion " + 
-                             "UNION SELECT mpCuentaId as idCuenta, mpCuentaDsc as dscCuenta, vencimiento as documento, monedaId as moneda, importe as totalNeto, null as totalIVA, monedaSim as simboloMon, item as item, s.* FROM listadoMP d " + 
-                             "INNER JOIN itemsCabezal s ON d.idTransaccion = s.idTransaccion";
-        // UNION drops rows that are identical in every column. The item column ('r' for rows, 'm'
-        // for payment modes) tells the two sources apart, and payment rows carry a null totalIVA.
-        rset = st.executeQuery(sqlConsulta);
+            String sqlConsulta = "SELECT c.idCuenta, c.dscCuenta, c.documento, c.moneda, c.totalNeto, c.totalIVA, c.simboloMon, c.item, m.* FROM listadoRenglon c " + 
+                                 "INNER JOIN itemsCabezal m ON c.idTransaccion = m.idTransaccion " + 
+                                 "UNION SELECT mpCuentaId as idCuenta, mpCuentaDsc as dscCuenta, vencimiento as documento, monedaId as moneda, importe as totalNeto, null as totalIVA, monedaSim as simboloMon, item as item, s.* FROM listadoMP d " + 
+                                 "INNER JOIN itemsCabezal s ON d.idTransaccion = s.idTransaccion";
+            // UNION drops rows that are identical in every column. The item column ('r' for rows, 'm'
+            // for payment modes) tells the two sources apart, and payment rows carry a null totalIVA.
+            rset = st.executeQuery(sqlConsulta);
         
         
-        // The result set stays readable only while st is not executed again and the connection
-        // stays open.
-        consulta = new Consulta();
-        consulta.setRset(rset);
+            // The rows are copied into a CachedRowSet, which stays readable after the connection is
+            // closed below.
+            CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();
+            copia.populate(rset);
+            rset = copia;
+            consulta = new Consulta();
+            consulta.setRset(rset);
+        } finally {
+            // Closing the connection also closes its six statements, whether or not loading failed.
+            if (connection != null) connection.close();
+        }
         
     }
     

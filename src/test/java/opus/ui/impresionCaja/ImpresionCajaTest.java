@@ -3,10 +3,14 @@ package opus.ui.impresionCaja;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -206,6 +210,34 @@ public class ImpresionCajaTest {
         new File(standIn.data.toFile(), "OpusCashController.getTransferencias.0000000052.xml").delete();
         imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
         assertTrue(SwingTestSupport.MESSAGES.contains("No hay datos para mostrar"));
+    }
+
+    /** Sessions open on the in-memory database the listings share, this count's own included. */
+    private static int sesiones() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+                ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) {
+            r.next();
+            return r.getInt(1);
+        }
+    }
+
+    @Test
+    public void listingGivesBackItsConnection() throws Exception {
+        int abiertas = sesiones();
+        standIn.reply("OpusCashController", "getTransferencias", transferencia(), "0000000052");
+        imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
+        assertEquals(1, pdfs().size());
+        assertEquals(abiertas, sesiones());
+        // a till description longer than its column stops the loading
+        TransferenciaCajas ts = transferencia();
+        ts.getListTransfCaja().get(0).setCajaDsc("Caja central de la sucursal Montevideo centro");
+        standIn.reply("OpusCashController", "getTransferencias", ts, "0000000052");
+        try {
+            imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
+            fail("the description fits its column");
+        } catch (Exception cortada) {
+            assertEquals(abiertas, sesiones());
+        }
     }
 
     @Test
