@@ -2,12 +2,17 @@ package selsaren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.file.StandardOpenOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -278,10 +283,29 @@ public class ImpresionSelsarenTest {
         cu.setNotas(new ArrayList<>(Arrays.asList(n)));
         d.setCupones(new ArrayList<>(Arrays.asList(cu)));
         standIn.reply("ProductsMediaController", "getPromoCuponImage", getClass().getResourceAsStream("/images/cubito.png").readAllBytes(), "CAMP01");
+        int abiertas = sesiones();
         String t = impreso(1, () -> ImpresionCupones.imprimoCupon(params("MARKET"), d)).get(0);
         assertTrue(t, t.contains("CUP0001") && t.contains("10% en tu proxima compra") && t.contains("31/01/2027"));
         assertTrue(t, t.contains("Participa del sorteo") && t.contains("No acumulable"));
         assertTrue(standIn.requests().contains("<string>CAMP01</string>"));
+        // the coupons' connection to the in-memory database is given back, also when loading fails
+        assertEquals(abiertas, sesiones());
+        cu.setCuponDsc("10% en tu proxima compra de electrodomesticos");
+        try {
+            ImpresionCupones.imprimoCupon(params("MARKET"), d);
+            fail("the description fits its column");
+        } catch (SQLException cortada) {
+            assertEquals(abiertas, sesiones());
+        }
+    }
+
+    /** Sessions open on the in-memory database the prints share, this count's own included. */
+    private static int sesiones() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+                ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) {
+            r.next();
+            return r.getInt(1);
+        }
     }
 
     @Test
