@@ -9,6 +9,9 @@ import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import opus.domain.OpusParameters;
 import opus.domain.accounting.PayOrderPayMode;
 import opus.domain.invoicing.OpusDocument;
@@ -136,9 +139,19 @@ public class CreoSql
         this.odoc = odoc;
         this.params = params;
         this.datosImpre = datosImpre;
-        setConexion();
-        cargoDatos();
-        rset = st.executeQuery(sqlConsulta0);
+        try {
+            setConexion();
+            cargoDatos();
+            rset = st.executeQuery(sqlConsulta0);
+            // The rows are copied into a CachedRowSet, which stays readable after the connection is
+            // closed below.
+            CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();
+            copia.populate(rset);
+            rset = copia;
+        } finally {
+            // Closing the connection also closes its statements, whether or not loading failed.
+            if (connection != null) connection.close();
+        }
     }
     
     private void setConexion() throws ClassNotFoundException, SQLException {

@@ -235,6 +235,7 @@ public class ImpresionSelsarenTest {
     @Test
     public void documentPrintedWithTheTemplateOfTheShortName() throws Exception {
         standIn.reply("OpusInvoiceController", "getDocumentReca", documento(2), "000555");
+        int abiertas = sesiones();
         String t = impreso(1, () -> ImpresionNoCFE.imprimoNoCFE(params("EMPRESA"), "000555")).get(0);
         assertTrue(t, t.contains("FACTURA CONTADO 000555"));
         assertTrue(t, t.contains("TELEVISOR 50"));
@@ -265,6 +266,8 @@ public class ImpresionSelsarenTest {
         List<String> dos = impreso(2, () -> ImpresionNoCFE.imprimoNoCFE(params("MARKET"), "000555"));
         assertTrue(dos.get(0), dos.get(0).contains("Series y garantías en el romaneo adjunto"));
         assertTrue(dos.get(1), dos.get(1).contains("Romaneo") && dos.get(1).contains("SN111"));
+        // each print gives back its connection to the in-memory database
+        assertEquals(abiertas, sesiones());
     }
 
     @Test
