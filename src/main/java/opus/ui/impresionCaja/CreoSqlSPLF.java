@@ -10,6 +10,9 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.TransferenciaCaja;
 import opus.domain.cash.TransferenciaDetRenglon;
@@ -122,26 +125,35 @@ public class CreoSqlSPLF {
     public CreoSqlSPLF(TransferenciaCaja transferenciaCaja) throws Throwable{
     	this.transferenciaCaja=transferenciaCaja;
     	String transf=transferenciaCaja.getTransferenciaId();
-    	setConexion();
-    	cargoDatos();
-    	// Not filtered by transfer: the table was emptied in setConexion and holds only the one
-    	// header row inserted by cargoDatos.
-    	String sqlConsulta = "SELECT d.* FROM cabDocumentos d" ;
-    	String sqlConsulta2 = "SELECT c.* FROM listadoRenglon c WHERE c.idTransaccion = ?";
-    	String sqlConsulta3 = "SELECT m.* FROM listadoMP m WHERE m.idTransaccion = ?";
-    	rset = st.executeQuery(sqlConsulta );
-    	rset2 = consultaPorTransferencia(sqlConsulta2, transf);
-    	rset3 = consultaPorTransferencia(sqlConsulta3, transf);
-    	// The same SQL is run a second time so rset4 and rset5 each get their own cursor. Reading
-    	// one does not move the cursor of rset2 or rset3.
-    	rset4 = consultaPorTransferencia(sqlConsulta2, transf);
-    	rset5 = consultaPorTransferencia(sqlConsulta3, transf);
-    	consulta= new ConsultaSPLF();
-    	consulta.setRset(rset);
-    	consulta.setRset2(rset2);
-    	consulta.setRset3(rset3);
-    	consulta.setRset4(rset4);
-    	consulta.setRset5(rset5);
+    	try {
+    		setConexion();
+    		cargoDatos();
+    		// Not filtered by transfer: the table was emptied in setConexion and holds only the one
+    		// header row inserted by cargoDatos.
+    		String sqlConsulta = "SELECT d.* FROM cabDocumentos d" ;
+    		String sqlConsulta2 = "SELECT c.* FROM listadoRenglon c WHERE c.idTransaccion = ?";
+    		String sqlConsulta3 = "SELECT m.* FROM listadoMP m WHERE m.idTransaccion = ?";
+    		// The rows are copied into a CachedRowSet, which stays readable after the connection is
+    		// closed below.
+    		CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();
+    		copia.populate(st.executeQuery(sqlConsulta ));
+    		rset = copia;
+    		rset2 = consultaPorTransferencia(sqlConsulta2, transf);
+    		rset3 = consultaPorTransferencia(sqlConsulta3, transf);
+    		// The same SQL is run a second time so rset4 and rset5 each get their own cursor. Reading
+    		// one does not move the cursor of rset2 or rset3.
+    		rset4 = consultaPorTransferencia(sqlConsulta2, transf);
+    		rset5 = consultaPorTransferencia(sqlConsulta3, transf);
+    		consulta= new ConsultaSPLF();
+    		consulta.setRset(rset);
+    		consulta.setRset2(rset2);
+    		consulta.setRset3(rset3);
+    		consulta.setRset4(rset4);
+    		consulta.setRset5(rset5);
+    	} finally {
+    		// Closing the connection also closes its statements, whether or not loading failed.
+    		if (connection != null) connection.close();
+    	}
 
     }
 
@@ -153,7 +165,9 @@ public class CreoSqlSPLF {
         PreparedStatement ps = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,
                 ResultSet.CONCUR_UPDATABLE);
         ps.setString(1, transf);
-        return ps.executeQuery();
+        CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();
+        copia.populate(ps.executeQuery());
+        return copia;
     }
 
     private void setConexion() throws ClassNotFoundException, SQLException{

@@ -212,9 +212,9 @@ public class ImpresionCajaTest {
         assertTrue(SwingTestSupport.MESSAGES.contains("No hay datos para mostrar"));
     }
 
-    /** Sessions open on the in-memory database the listings share, this count's own included. */
-    private static int sesiones() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+    /** Sessions open on the named in-memory database of the listings, this count's own included. */
+    private static int sesiones(String base) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:" + base);
                 ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) {
             r.next();
             return r.getInt(1);
@@ -223,11 +223,11 @@ public class ImpresionCajaTest {
 
     @Test
     public void listingGivesBackItsConnection() throws Exception {
-        int abiertas = sesiones();
+        int abiertas = sesiones("memoriadb");
         standIn.reply("OpusCashController", "getTransferencias", transferencia(), "0000000052");
         imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
         assertEquals(1, pdfs().size());
-        assertEquals(abiertas, sesiones());
+        assertEquals(abiertas, sesiones("memoriadb"));
         // a till description longer than its column stops the loading
         TransferenciaCajas ts = transferencia();
         ts.getListTransfCaja().get(0).setCajaDsc("Caja central de la sucursal Montevideo centro");
@@ -236,7 +236,7 @@ public class ImpresionCajaTest {
             imprimo(() -> new ImpresionCaja(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
             fail("the description fits its column");
         } catch (Exception cortada) {
-            assertEquals(abiertas, sesiones());
+            assertEquals(abiertas, sesiones("memoriadb"));
         }
     }
 
@@ -261,8 +261,10 @@ public class ImpresionCajaTest {
             JasperCompileManager.compileReportToStream(getClass().getResourceAsStream("/unit0/reportes/" + sub + ".jrxml"), new java.io.FileOutputStream(jasper));
             standIn.file("unit0/reportes/" + sub + ".jasper", java.nio.file.Files.readAllBytes(jasper.toPath()));
         }
+        int abiertas = sesiones("memoriadbSPLF");
         imprimo(() -> new ImpresionCajaSPLF(params, new OpusCashController(params), new OpusFileController(params), rangos()).imprimo());
         assertEquals(SwingTestSupport.MESSAGES.toString(), 1, pdfs().size());
+        assertEquals(abiertas, sesiones("memoriadbSPLF"));
         String t = text(pdfs().get(0));
         assertEquals(t, 2, new PdfReader(pdfs().get(0).getPath()).getNumberOfPages());
         assertEquals(t, 2, t.split("Recibo: R-000777").length - 1);
