@@ -8,6 +8,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import opus.domain.cash.InicioCaja;
 import opus.domain.cash.MedioPago;
 
@@ -34,7 +37,7 @@ public class CreoSql
 
 	/**
 	 * All work happens here: the table is reset, filtered payment methods are inserted, and the
-	 * query is opened for obtengoResultSet.
+	 * query's rows are copied for obtengoResultSet.
 	 */
 	public CreoSql(final InicioCaja inicioCaja,final  boolean veoOcultos, final boolean imprimeCero) throws Throwable
 	{
@@ -47,6 +50,12 @@ public class CreoSql
 			cargoDatos();
 			String sqlConsulta = "SELECT a.* FROM mediosPago a";
 			rset = st.executeQuery(sqlConsulta);
+			// The rows are copied into a CachedRowSet, which stays readable once the connection,
+			// and its statements with it, are closed here.
+			CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();
+			copia.populate(rset);
+			rset = copia;
+			connection.close();
 		}
 		catch (Throwable t)
 		{

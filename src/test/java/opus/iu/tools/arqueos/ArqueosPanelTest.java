@@ -13,6 +13,9 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -261,12 +264,24 @@ public class ArqueosPanelTest {
         standIn.reply("OpusCashController", "getArqueosByMode", arqueo(true, "", 50));
         ArqueosPanel p = open(1);
         standIn.reply("OpusCashController", "setArqueosCaja", "ok@000001@00000013");
+        int abiertas = sesiones();
         SwingTestSupport.click(p, "btnConfirmar");
         String text = pdfText(print(0));
         assertTrue(text, text.contains("APERTURA DE CAJA"));
         assertTrue(text, text.contains("Efectivo pesos $ 1,000.00"));
         assertTrue(standIn.requests().contains("<string>00000013</string>"));
+        // the print gives back its connection to the in-memory database
+        assertEquals(abiertas, sesiones());
         testsupport.SwingTestSupport.dispose(frame);
+    }
+
+    /** Sessions open on the in-memory database the print uses, this count's own included. */
+    private static int sesiones() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+                ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) {
+            r.next();
+            return r.getInt(1);
+        }
     }
 
     @Test
