@@ -9,6 +9,9 @@ import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import opus.domain.invoicing.OpusDocument;
 import opus.domain.invoicing.OpusDocumentAmounts;
 import opus.domain.invoicing.OpusDocumentClientData;
@@ -71,20 +74,31 @@ public class CreoSqlDoc {
         
         this.documentos = doc;
       
-        setConexion();
+        try {
+            setConexion();
         
-        cargoDatos();
-       
+            cargoDatos();
+        } finally {
+            // Closing the connection also closes its statements, whether or not loading failed. The
+            // loaded tables stay in the named mem database for getConsulta.
+            if (connection != null) connection.close();
+        }
         
     }
     
     /**
-     * Runs any SQL text on st. Executing st again closes the result set returned by the previous
-     * call, so read each one before making the next call.
+     * Runs any SQL text on a connection of its own and returns the rows copied into a
+     * CachedRowSet, which stays readable after that connection is closed.
      */
     public ResultSet getConsulta(String consultaSQL) throws Throwable{
-        ResultSet rsConsulta = st.executeQuery(consultaSQL);
-        return rsConsulta;
+        Connection conConsulta = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+        try {
+            CachedRowSet rsConsulta = RowSetProvider.newFactory().createCachedRowSet();
+            rsConsulta.populate(conConsulta.createStatement().executeQuery(consultaSQL));
+            return rsConsulta;
+        } finally {
+            conConsulta.close();
+        }
     }
     
     private void setConexion() throws ClassNotFoundException,

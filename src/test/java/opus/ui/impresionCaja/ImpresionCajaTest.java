@@ -320,8 +320,10 @@ public class ImpresionCajaTest {
     @Test
     public void documentsAsInvoices() throws Exception {
         ArrayList<OpusDocument> docs = new ArrayList<>(Arrays.asList(documento("000901", "0010", 1220), documento("000902", "0020", 610)));
+        int abiertas = sesiones("memoriadb");
         imprimo(() -> new ImpresionCajaDoc(params, new OpusFileController(params), docs).imprimo());
         assertFalse(pdfs().isEmpty());
+        assertEquals(abiertas, sesiones("memoriadb"));
         String t = text(pdfs().get(0));
         assertTrue(t, t.contains("FACTURA CREDITO"));
         assertTrue(t, t.contains("A 000901") != t.contains("A 000902"));
