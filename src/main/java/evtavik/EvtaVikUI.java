@@ -218,7 +218,7 @@ public class EvtaVikUI extends javax.swing.JDialog {
         // and the motion events.
         pnlTitulo.addMouseListener(mm);
         pnlTitulo.addMouseMotionListener(mm);
-        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png"));
+        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/cubito.png"));
         this.setIconImage(icon);
 
         // CREO LA CONEXION A LOS WEBSERVICES

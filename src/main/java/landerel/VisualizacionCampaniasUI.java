@@ -117,7 +117,7 @@ public class VisualizacionCampaniasUI extends javax.swing.JFrame {
         pnlTitulo.addMouseListener(mm);
         pnlTitulo.addMouseMotionListener(mm);
         // Imagen de Cubito para todos
-        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png"));
+        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/cubito.png"));
         setIconImage(icon);
         
         // Both controllers are built from the same params and must exist before seteoComponentes

@@ -301,7 +301,7 @@ public class AyudaDrogasUI extends javax.swing.JDialog {
         txtDrogaDsc.setPreferredSize(new java.awt.Dimension(320, 25));
         pnl8.add(txtDrogaDsc);
 
-        btnAyuDroga.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/lupa.png"))); // NOI18N
+        btnAyuDroga.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/lupa.png"))); // NOI18N
         btnAyuDroga.setFocusable(false);
         btnAyuDroga.setPreferredSize(new java.awt.Dimension(25, 25));
         btnAyuDroga.addActionListener(new java.awt.event.ActionListener() {

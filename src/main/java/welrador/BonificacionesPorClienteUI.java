@@ -438,7 +438,7 @@ public class BonificacionesPorClienteUI extends javax.swing.JDialog {
         txtCuentaDsc.setPreferredSize(new java.awt.Dimension(320, 25));
         pnl7.add(txtCuentaDsc);
 
-        btnAyuCuenta.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/lupa.png"))); // NOI18N
+        btnAyuCuenta.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/lupa.png"))); // NOI18N
         btnAyuCuenta.setFocusable(false);
         btnAyuCuenta.setPreferredSize(new java.awt.Dimension(25, 25));
         btnAyuCuenta.addActionListener(new java.awt.event.ActionListener() {

@@ -465,7 +465,7 @@ public class AyudaPlantillasUI extends javax.swing.JDialog {
         gridBagConstraints.insets = new Insets(2, 2, 2, 2);
         pnl7.add(txtArticuloDsc, gridBagConstraints);
 
-        btnAyuArticulo.setIcon(new ImageIcon(getClass().getResource("/Images/lupa.png"))); 
+        btnAyuArticulo.setIcon(new ImageIcon(getClass().getResource("/images/lupa.png"))); 
         btnAyuArticulo.setFocusable(false);
         btnAyuArticulo.setPreferredSize(new Dimension(25, 25));
         btnAyuArticulo.addActionListener(new ActionListener() {
@@ -480,7 +480,7 @@ public class AyudaPlantillasUI extends javax.swing.JDialog {
         gridBagConstraints.insets = new Insets(2, 2, 2, 2);
         pnl7.add(btnAyuArticulo, gridBagConstraints);
 
-        btnCargar.setIcon(new ImageIcon(getClass().getResource("/Images/cargar.png"))); 
+        btnCargar.setIcon(new ImageIcon(getClass().getResource("/images/cargar.png"))); 
         btnCargar.setText("Cargar");
         btnCargar.setHorizontalAlignment(SwingConstants.LEFT);
         btnCargar.setPreferredSize(new Dimension(120, 25));

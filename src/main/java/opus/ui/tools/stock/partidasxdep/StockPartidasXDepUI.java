@@ -133,7 +133,7 @@ public class StockPartidasXDepUI extends JFrame {
         MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
         pnlTitulo.addMouseListener(mm);
         pnlTitulo.addMouseMotionListener(mm);
-        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png"));
+        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/cubito.png"));
         setIconImage(icon);
         basicController = new OpusBasicController(params);
         prodController = new ProductsController(params);
