@@ -3,8 +3,6 @@ package ayudas;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
-import java.awt.DefaultKeyboardFocusManager;
-import java.awt.KeyEventPostProcessor;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -25,16 +23,9 @@ import opus.domain.helps.RegistroAyuda;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
+import testsupport.Teclado;
 
 public class StandardHelpWithDataTest {
-
-    /** The focus manager, whose key post-processors the tests count. */
-    private static class Teclado extends DefaultKeyboardFocusManager {
-        int postProcesadores() {
-            List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
-            return l == null ? 0 : l.size();
-        }
-    }
 
     private static final Teclado TECLADO = new Teclado();
 
@@ -104,18 +95,18 @@ public class StandardHelpWithDataTest {
     @Test
     public void cerrarQuitaSusPostProcesadoresDeTeclas() throws Exception {
         MESSAGES.clear();
-        // Counted after the first opening, where Swing also registers one of its own.
-        int antes = 0;
+        // Counted after the first opening: closing it must have left none of the dialog's.
+        long antes = 0;
         AtomicReference<Object[]> result = new AtomicReference<>();
         for (int i = 0; i < 3; i++) {
             open(result);
             click(showing(), "btnCancelar");
             waitUntil(() -> result.get() != null);
             if (i == 0) {
-                antes = onEdt(TECLADO::postProcesadores);
+                antes = onEdt(() -> TECLADO.postProcesadoresDe(StandardHelpWithData.class));
             }
         }
-        assertEquals(antes, (int) onEdt(TECLADO::postProcesadores));
+        assertEquals(antes, (long) onEdt(() -> TECLADO.postProcesadoresDe(StandardHelpWithData.class)));
     }
 
     @Test

@@ -3,8 +3,6 @@ package dorbevan;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
-import java.awt.DefaultKeyboardFocusManager;
-import java.awt.KeyEventPostProcessor;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
@@ -23,6 +21,7 @@ import opus.ui.components.JOpusText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
+import testsupport.Teclado;
 
 public class DorbeVanMultipleAtrTest {
 
@@ -140,7 +139,7 @@ public class DorbeVanMultipleAtrTest {
     public void cerrarQuitaSuProcesadorDeTeclas() throws Exception {
         try (OpusStandIn s = OpusStandIn.start()) {
             KeyboardFocusManager old = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-            Kfm kfm = new Kfm();
+            Teclado kfm = new Teclado();
             onEdt(() -> {
                 KeyboardFocusManager.setCurrentKeyboardFocusManager(kfm);
                 return null;
@@ -149,26 +148,18 @@ public class DorbeVanMultipleAtrTest {
                 AtomicReference<Object[]> result = new AtomicReference<>();
                 open(result);
                 DorbeVanMultipleAtr dlg = showing();
-                assertEquals(1, kfm.ofTheHelp());
+                assertEquals(1, kfm.postProcesadoresDe(DorbeVanMultipleAtr.class));
                 click(dlg, "btnCancelar");
                 while (result.get() == null) {
                     Thread.sleep(50);
                 }
-                assertEquals(0, kfm.ofTheHelp());
+                assertEquals(0, kfm.postProcesadoresDe(DorbeVanMultipleAtr.class));
             } finally {
                 onEdt(() -> {
                     KeyboardFocusManager.setCurrentKeyboardFocusManager(old);
                     return null;
                 });
             }
-        }
-    }
-
-    /** A focus manager that tells how many of its key post processors are the help's. */
-    private static class Kfm extends DefaultKeyboardFocusManager {
-        long ofTheHelp() {
-            java.util.List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
-            return l == null ? 0 : l.stream().filter(p -> p.getClass().getName().startsWith(DorbeVanMultipleAtr.class.getName() + "$")).count();
         }
     }
 

@@ -3,10 +3,8 @@ package opus.ui.mysqlhelp;
 import static org.junit.Assert.*;
 import static testsupport.SwingTestSupport.*;
 
-import java.awt.DefaultKeyboardFocusManager;
 import java.awt.Dialog;
 import java.awt.Frame;
-import java.awt.KeyEventPostProcessor;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
@@ -27,19 +25,12 @@ import opus.tools.binding.ClassXMLBinding;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.OpusStandIn;
+import testsupport.Teclado;
 
 public class StandardMySQLHelpTest {
 
     /** The naming factory of every context the helps build, in order. */
     private static final List<String> FABRICAS = Collections.synchronizedList(new ArrayList<>());
-
-    /** The focus manager, whose key post-processors the tests count. */
-    private static class Teclado extends DefaultKeyboardFocusManager {
-        int postProcesadores() {
-            List<KeyEventPostProcessor> l = getKeyEventPostProcessors();
-            return l == null ? 0 : l.size();
-        }
-    }
 
     private static final Teclado TECLADO = new Teclado();
 
@@ -154,18 +145,18 @@ public class StandardMySQLHelpTest {
     @Test
     public void cerrarQuitaSuPostProcesadorDeTeclas() throws Exception {
         MESSAGES.clear();
-        // Counted after the first opening, where Swing also registers one of its own.
-        int antes = 0;
+        // Counted after the first opening: closing it must have left none of the dialog's.
+        long antes = 0;
         for (int i = 0; i < 3; i++) {
             StandardMySQLHelp help = conFrame();
             AtomicReference<Object[]> result = mostrar(help);
             click(help, "btnCancelar");
             waitUntil(() -> result.get() != null);
             if (i == 0) {
-                antes = onEdt(TECLADO::postProcesadores);
+                antes = onEdt(() -> TECLADO.postProcesadoresDe(StandardMySQLHelp.class));
             }
         }
-        assertEquals(antes, (int) onEdt(TECLADO::postProcesadores));
+        assertEquals(antes, (long) onEdt(() -> TECLADO.postProcesadoresDe(StandardMySQLHelp.class)));
     }
 
     @Test
