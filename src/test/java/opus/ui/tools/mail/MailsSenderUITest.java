@@ -33,15 +33,21 @@ public class MailsSenderUITest {
         return m;
     }
 
+    /** Sends through the SMTP server on this machine's port, from the shop's address. */
+    private static MailSendConfig config(int puerto) {
+        MailSendConfig config = new MailSendConfig();
+        config.setMailServer("127.0.0.1");
+        config.setMailServerPort(puerto);
+        config.setEmail("ventas@empresa.test");
+        return config;
+    }
+
     @Test
     public void enviaElLoteYMarcaLosEnviados() throws Exception {
         GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
         smtp.start();
         try {
-            MailSendConfig config = new MailSendConfig();
-            config.setMailServer("127.0.0.1");
-            config.setMailServerPort(smtp.getSmtp().getPort());
-            config.setEmail("ventas@empresa.test");
+            MailSendConfig config = config(smtp.getSmtp().getPort());
             config.setAcuse(true);
             File pdf = File.createTempFile("factura", ".pdf");
             Files.writeString(pdf.toPath(), "%PDF-1.4 prueba");
@@ -79,10 +85,7 @@ public class MailsSenderUITest {
         GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
         smtp.start();
         try {
-            MailSendConfig config = new MailSendConfig();
-            config.setMailServer("127.0.0.1");
-            config.setMailServerPort(smtp.getSmtp().getPort());
-            config.setEmail("ventas@empresa.test");
+            MailSendConfig config = config(smtp.getSmtp().getPort());
             ArrayList<MessageOne> lote = new ArrayList<>(List.of(mensaje("FA-000125", "cliente1@cliente.test", null)));
             MESSAGES.clear();
 
@@ -110,10 +113,7 @@ public class MailsSenderUITest {
         try (ServerSocket libre = new ServerSocket(0)) {
             puerto = libre.getLocalPort();
         }
-        MailSendConfig config = new MailSendConfig();
-        config.setMailServer("127.0.0.1");
-        config.setMailServerPort(puerto);
-        config.setEmail("ventas@empresa.test");
+        MailSendConfig config = config(puerto);
         ArrayList<MessageOne> lote = new ArrayList<>(List.of(mensaje("FA-000126", "cliente1@cliente.test", null)));
         MESSAGES.clear();
 
